@@ -1,0 +1,13 @@
+package railcraft.common.structures;
+
+import unnamed.aav;
+import unnamed.p;
+
+public class MaterialStructure extends p {
+
+	public MaterialStructure() {
+		super(aav.h);
+		e();
+	}
+
+}
