@@ -2,32 +2,32 @@ package railcraft.common;
 
 import railcraft.common.rails.ItemRail;
 
-import unnamed.BlockRail;
-import unnamed.IInventory;
+import unnamed.afr;
+import unnamed.de;
 import unnamed.ItemBlock;
-import unnamed.ItemStack;
-import unnamed.Slot;
+import unnamed.dk;
+import unnamed.vv;
 
 /**
  * Like a furnace fuel Slot, but for Rail.
  */
-public class SlotRail extends Slot {
+public class SlotRail extends vv {
 
-    public SlotRail(IInventory inventory, int slotIndex, int posX, int posY) {
+    public SlotRail(de inventory, int slotIndex, int posX, int posY) {
         super(inventory, slotIndex, posX, posY);
     }
 
     /**
      * Holds a full stack of 64.
      */
-    public int getSlotStackLimit() {
+    public int a() {
         return 64;
     }
 
     /**
      * Only rail items and rail blocks may be placed in this slot.
      */
-   public boolean isItemValid(ItemStack stack){
+   public boolean a(dk stack){
        return canPlaceItem(stack);
    }
 
@@ -35,11 +35,11 @@ public class SlotRail extends Slot {
     * Accepts ItemRail items, or block items whose id BlockRail reports as a rail. Null and
     * anything else are refused.
     */
-   public static boolean canPlaceItem(ItemStack stack) {
+   public static boolean canPlaceItem(dk stack) {
         if (stack == null) {
             return false;
         }
-        if (stack.getItem() instanceof ItemRail || (stack.getItem() instanceof ItemBlock && BlockRail.isRailBlock(stack.itemID))){
+        if (stack.a() instanceof ItemRail || (stack.a() instanceof ItemBlock && afr.e(stack.c))){
             return true;
         }
        return false;

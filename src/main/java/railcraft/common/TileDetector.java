@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.EntityAnimal;
-import unnamed.EntityLiving;
-import unnamed.EntityMinecart;
-import unnamed.EntityPlayer;
-import unnamed.NBTTagCompound;
-import unnamed.Packet;
+import unnamed.nq;
+import unnamed.vm;
+import unnamed.vi;
+import unnamed.ik;
+import unnamed.gt;
 import unnamed.Packet230ModLoader;
-import unnamed.World;
+import unnamed.ry;
 import unnamed.mod_Railcraft;
 
 /**
@@ -28,11 +28,11 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
      * Metadata 0 to 7 each pick one filter. Any other value never detects a cart.
      */
     public boolean testForCarts() {
-        int meta = worldObj.getBlockMetadata(xCoord, yCoord, zCoord);
-        List carts = RailcraftUtils.getMinecartsOnAllSides(worldObj, xCoord, yCoord, zCoord);
+        int meta = c_2.d(d, e, f);
+        List carts = RailcraftUtils.getMinecartsOnAllSides(c_2, d, e, f);
         if (meta == 0) { // storage
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
+                vm cart = (vm) iter.next();
                 if (cart.isStorageCart()) {
                     return true;
                 }
@@ -41,7 +41,7 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
             return !carts.isEmpty();
         } else if (meta == 2) { // empty
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
+                vm cart = (vm) iter.next();
                 // Only rideable carts with no rider count, so carts that cannot be ridden never
                 // read as empty.
                 if (cart.canBeRidden() && cart.riddenByEntity == null) {
@@ -50,30 +50,30 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
             }
         } else if (meta == 3) { // mob
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
-                if (cart.riddenByEntity == null || !(cart.riddenByEntity instanceof EntityLiving)) {
+                vm cart = (vm) iter.next();
+                if (cart.riddenByEntity == null || !(cart.riddenByEntity instanceof nq)) {
                     continue;
                 }
                 return true;
             }
         } else if (meta == 4) { // furnace
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
+                vm cart = (vm) iter.next();
                 if (cart.isPoweredCart()) {
                     return true;
                 }
             }
         } else if (meta == 5) { // player
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
-                if (!(cart.riddenByEntity instanceof EntityPlayer)) {
+                vm cart = (vm) iter.next();
+                if (!(cart.riddenByEntity instanceof vi)) {
                     continue;
                 }
                 return true;
             }
         } else if (meta == 6) { // explosive
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
+                vm cart = (vm) iter.next();
                 if (!cart.getCustomBooleanVariable("Explosive")) {
                     continue;
                 }
@@ -81,7 +81,7 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
             }
         } else if (meta == 7) { // animal
             for (Iterator iter = carts.iterator(); iter.hasNext();) {
-                EntityMinecart cart = (EntityMinecart) iter.next();
+                vm cart = (vm) iter.next();
                 if (cart.riddenByEntity == null || !(cart.riddenByEntity instanceof EntityAnimal)) {
                     continue;
                 }
@@ -92,17 +92,17 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
     }
 
     @Override
-    public void writeToNBT(NBTTagCompound nbttagcompound) {
-        super.writeToNBT(nbttagcompound);
-        nbttagcompound.setInteger("direction", direction);
-        nbttagcompound.setBoolean("powered", powered);
+    public void a(ik nbttagcompound) {
+        super.a(nbttagcompound);
+        nbttagcompound.a("direction", direction);
+        nbttagcompound.a("powered", powered);
     }
 
     @Override
-    public void readFromNBT(NBTTagCompound nbttagcompound) {
-        super.readFromNBT(nbttagcompound);
-        direction = nbttagcompound.getInteger("direction");
-        powered = nbttagcompound.getBoolean("powered");
+    public void b(ik nbttagcompound) {
+        super.b(nbttagcompound);
+        direction = nbttagcompound.e("direction");
+        powered = nbttagcompound.m("powered");
     }
 
     public boolean canUpdate() {
@@ -114,33 +114,33 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
      * result changes, the block is resent and neighbours are notified, including the neighbour on
      * the direction side.
      */
-    public void updateEntity() {
+    public void b() {
         if (RailcraftUtils.gameIsNotHost()) {
             return;
         }
         boolean cartDetected = testForCarts();
         if (cartDetected != powered) {
             powered = cartDetected;
-            worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
-            worldObj.notifyBlockChange(xCoord, yCoord, zCoord, mod_Railcraft.blockDetector.blockID);
-            RailcraftUtils.notifyBlocksOfNeighborChangeOnSide(worldObj, xCoord, yCoord, zCoord, mod_Railcraft.blockDetector.blockID, direction);
+            c_2.j(d, e, f);
+            c_2.notifyBlockChange(d, e, f, mod_Railcraft.blockDetector.bM);
+            RailcraftUtils.notifyBlocksOfNeighborChangeOnSide(c_2, d, e, f, mod_Railcraft.blockDetector.bM, direction);
         }
     }
 
     @Override
-    public Packet getDescriptionPacket() {
+    public gt getDescriptionPacket() {
         // handleTileEntityPacket reads direction and powered as data[0] and data[1], so entries 5
         // and 6 must stay in this order. Type 1 identifies this detector kind.
         Packet230ModLoader packet = new Packet230ModLoader();
         packet.modId = "ModLoaderMP".hashCode();
         packet.packetType = 1;
-        packet.isChunkDataPacket = true;
+        packet.l = true;
         packet.dataInt = new int[7];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
         packet.dataInt[1] = 1; // type
-        packet.dataInt[2] = xCoord;
-        packet.dataInt[3] = yCoord;
-        packet.dataInt[4] = zCoord;
+        packet.dataInt[2] = d;
+        packet.dataInt[3] = e;
+        packet.dataInt[4] = f;
         packet.dataInt[5] = direction;
         packet.dataInt[6] = powered ? 1 : 0;
         return packet;
@@ -150,19 +150,19 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
      * Builds a fresh tile from packet data and replaces the one at the position. needsUpdate is
      * false because the state came from the host.
      */
-    public static void handleTileEntityPacket(World world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
+    public static void handleTileEntityPacket(ry world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
         TileDetector detector = new TileDetector();
         detector.direction = data[0];
         detector.powered = data[1] != 0;
         detector.needsUpdate = false;
-        world.setBlockTileEntity(i, j, k, detector);
-        world.markBlockForUpdate(i, j, k);
+        world.a(i, j, k, detector);
+        world.j(i, j, k);
     }
 
     /**
      * Returns true only when the requested side differs from the current direction.
      */
-    public boolean wrenchSetFacing(EntityPlayer entityPlayer, int side) {
+    public boolean wrenchSetFacing(vi entityPlayer, int side) {
         if (direction != side) {
             return true;
         } else {
@@ -172,10 +172,10 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
 
     public void setFacing(short facing) {
         direction = facing;
-        worldObj.markBlockForUpdate(xCoord, yCoord, zCoord);
+        c_2.j(d, e, f);
     }
 
-    public boolean wrenchRemove(EntityPlayer entityPlayer) {
+    public boolean wrenchRemove(vi entityPlayer) {
         return true;
     }
 

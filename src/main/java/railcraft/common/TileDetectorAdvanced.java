@@ -6,13 +6,13 @@ import java.util.List;
 import railcraft.common.carts.EntityCartTank;
 
 import unnamed.EntityAnimal;
-import unnamed.EntityLiving;
-import unnamed.EntityMinecart;
-import unnamed.EntityPlayer;
-import unnamed.NBTTagCompound;
-import unnamed.Packet;
+import unnamed.nq;
+import unnamed.vm;
+import unnamed.vi;
+import unnamed.ik;
+import unnamed.gt;
 import unnamed.Packet230ModLoader;
-import unnamed.World;
+import unnamed.ry;
 import unnamed.mod_Railcraft;
 
 /**
@@ -35,22 +35,22 @@ public class TileDetectorAdvanced extends TileDetector {
      */
     @Override
     public boolean testForCarts() {
-        List carts = RailcraftUtils.getMinecartsOnAllSides(worldObj, xCoord, yCoord, zCoord);
+        List carts = RailcraftUtils.getMinecartsOnAllSides(c_2, d, e, f);
         for (Iterator iter = carts.iterator(); iter.hasNext();) {
-            EntityMinecart cart = (EntityMinecart) iter.next();
+            vm cart = (vm) iter.next();
             if (storage && cart.isStorageCart()) {
                 return true;
             }
             if (empty && cart.canBeRidden() && cart.riddenByEntity == null) {
                 return true;
             }
-            if (mob && cart.riddenByEntity instanceof EntityLiving) {
+            if (mob && cart.riddenByEntity instanceof nq) {
                 return true;
             }
             if (furnace && cart.isPoweredCart()) {
                 return true;
             }
-            if (player && cart.riddenByEntity instanceof EntityPlayer) {
+            if (player && cart.riddenByEntity instanceof vi) {
                 return true;
             }
             if (explosive && cart.getCustomBooleanVariable("Explosive")) {
@@ -67,46 +67,46 @@ public class TileDetectorAdvanced extends TileDetector {
     }
 
     @Override
-    public void writeToNBT(NBTTagCompound nbttagcompound) {
+    public void a(ik nbttagcompound) {
         // The superclass writes direction and powered, so these keys must not reuse those names.
-        super.writeToNBT(nbttagcompound);
-        nbttagcompound.setBoolean("storage", storage);
-        nbttagcompound.setBoolean("empty", empty);
-        nbttagcompound.setBoolean("mob", mob);
-        nbttagcompound.setBoolean("furnace", furnace);
-        nbttagcompound.setBoolean("player", player);
-        nbttagcompound.setBoolean("explosive", explosive);
-        nbttagcompound.setBoolean("animal", animal);
-        nbttagcompound.setBoolean("tank", tank);
+        super.a(nbttagcompound);
+        nbttagcompound.a("storage", storage);
+        nbttagcompound.a("empty", empty);
+        nbttagcompound.a("mob", mob);
+        nbttagcompound.a("furnace", furnace);
+        nbttagcompound.a("player", player);
+        nbttagcompound.a("explosive", explosive);
+        nbttagcompound.a("animal", animal);
+        nbttagcompound.a("tank", tank);
     }
 
     @Override
-    public void readFromNBT(NBTTagCompound nbttagcompound) {
-        super.readFromNBT(nbttagcompound);
-        storage = nbttagcompound.getBoolean("storage");
-        empty = nbttagcompound.getBoolean("empty");
-        mob = nbttagcompound.getBoolean("mob");
-        furnace = nbttagcompound.getBoolean("furnace");
-        player = nbttagcompound.getBoolean("player");
-        explosive = nbttagcompound.getBoolean("explosive");
-        animal = nbttagcompound.getBoolean("animal");
-        tank = nbttagcompound.getBoolean("tank");
+    public void b(ik nbttagcompound) {
+        super.b(nbttagcompound);
+        storage = nbttagcompound.m("storage");
+        empty = nbttagcompound.m("empty");
+        mob = nbttagcompound.m("mob");
+        furnace = nbttagcompound.m("furnace");
+        player = nbttagcompound.m("player");
+        explosive = nbttagcompound.m("explosive");
+        animal = nbttagcompound.m("animal");
+        tank = nbttagcompound.m("tank");
     }
 
     @Override
-    public Packet getDescriptionPacket() {
+    public gt getDescriptionPacket() {
         Packet230ModLoader packet = new Packet230ModLoader();
         packet.modId = "ModLoaderMP".hashCode();
         packet.packetType = 1;
-        packet.isChunkDataPacket = true;
+        packet.l = true;
         // Fifteen ints, with type 5. The flags in entries 7 to 14 are read back as data[2] to
         // data[9], so this order must match handleTileEntityPacket.
         packet.dataInt = new int[15];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
         packet.dataInt[1] = 5; // type
-        packet.dataInt[2] = xCoord;
-        packet.dataInt[3] = yCoord;
-        packet.dataInt[4] = zCoord;
+        packet.dataInt[2] = d;
+        packet.dataInt[3] = e;
+        packet.dataInt[4] = f;
         packet.dataInt[5] = direction;
         packet.dataInt[6] = powered ? 1 : 0;
         packet.dataInt[7] = storage ? 1 : 0;
@@ -120,7 +120,7 @@ public class TileDetectorAdvanced extends TileDetector {
         return packet;
     }
 
-    public static void handleTileEntityPacket(World world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
+    public static void handleTileEntityPacket(ry world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
         TileDetectorAdvanced detector = new TileDetectorAdvanced();
         detector.direction = data[0];
         detector.powered = data[1] != 0;
@@ -133,7 +133,7 @@ public class TileDetectorAdvanced extends TileDetector {
         detector.animal = data[8] != 0;
         detector.tank = data[9] != 0;
         detector.needsUpdate = false;
-        world.setBlockTileEntity(i, j, k, detector);
-        world.markBlockForUpdate(i, j, k);
+        world.a(i, j, k, detector);
+        world.j(i, j, k);
     }
 }

@@ -5,24 +5,24 @@ import java.util.List;
 
 import railcraft.common.carts.EntityCartTank;
 
-import unnamed.IInventory;
-import unnamed.ItemStack;
-import unnamed.EntityMinecart;
-import unnamed.EntityPlayer;
-import unnamed.NBTTagCompound;
-import unnamed.NBTTagList;
-import unnamed.Packet;
+import unnamed.de;
+import unnamed.dk;
+import unnamed.vm;
+import unnamed.vi;
+import unnamed.ik;
+import unnamed.yi;
+import unnamed.gt;
 import unnamed.Packet230ModLoader;
-import unnamed.World;
+import unnamed.ry;
 import unnamed.mod_Railcraft;
 
 /**
  * Detects tank carts. A single slot can hold a bucket that limits detection to carts holding that
  * bucket's liquid.
  */
-public class TileDetectorTank extends TileDetector implements IInventory {
+public class TileDetectorTank extends TileDetector implements de {
 
-    private ItemStack[] contents = new ItemStack[1];
+    private dk[] contents = new dk[1];
 
     /**
      * Returns 0 when the slot is empty or the bucket maps to liquid id 0, and 0 means no liquid
@@ -37,9 +37,9 @@ public class TileDetectorTank extends TileDetector implements IInventory {
 
     @Override
     public boolean testForCarts() {
-        List carts = RailcraftUtils.getMinecartsOnAllSides(worldObj, xCoord, yCoord, zCoord);
+        List carts = RailcraftUtils.getMinecartsOnAllSides(c_2, d, e, f);
         for (Iterator iter = carts.iterator(); iter.hasNext();) {
-            EntityMinecart cart = (EntityMinecart) iter.next();
+            vm cart = (vm) iter.next();
             if (cart instanceof EntityCartTank) {
                 EntityCartTank tankCart = (EntityCartTank) cart;
                 // When a filter is set, tank carts with another liquid are skipped. Without one,
@@ -54,53 +54,53 @@ public class TileDetectorTank extends TileDetector implements IInventory {
     }
 
     @Override
-    public void writeToNBT(NBTTagCompound nbttagcompound) {
-        super.writeToNBT(nbttagcompound);
-        NBTTagList nbttaglist = new NBTTagList();
+    public void a(ik nbttagcompound) {
+        super.a(nbttagcompound);
+        yi nbttaglist = new yi();
         for (int i = 0; i < contents.length; i++) {
             if (contents[i] != null) {
-                NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-                nbttagcompound1.setByte("Slot", (byte) i);
-                contents[i].writeToNBT(nbttagcompound1);
-                nbttaglist.appendTag(nbttagcompound1);
+                ik nbttagcompound1 = new ik();
+                nbttagcompound1.a("Slot", (byte) i);
+                contents[i].b(nbttagcompound1);
+                nbttaglist.a(nbttagcompound1);
             }
         }
-        nbttagcompound.setTag("Items", nbttaglist);
+        nbttagcompound.a("Items", nbttaglist);
     }
 
     @Override
-    public void readFromNBT(NBTTagCompound nbttagcompound) {
-        super.readFromNBT(nbttagcompound);
-        NBTTagList nbttaglist = nbttagcompound.getTagList("Items");
+    public void b(ik nbttagcompound) {
+        super.b(nbttagcompound);
+        yi nbttaglist = nbttagcompound.l("Items");
         // getSizeInventory returns the current array length, 1, so saved slots outside that range
         // are dropped.
-        contents = new ItemStack[getSizeInventory()];
-        for (int i = 0; i < nbttaglist.tagCount(); i++) {
-            NBTTagCompound nbttagcompound1 = (NBTTagCompound) nbttaglist.tagAt(i);
+        contents = new dk[c()];
+        for (int i = 0; i < nbttaglist.c(); i++) {
+            ik nbttagcompound1 = (ik) nbttaglist.a(i);
             // Masking maps the signed byte to 0 to 255, so only the upper bound can fail.
-            int j = nbttagcompound1.getByte("Slot") & 0xff;
+            int j = nbttagcompound1.c("Slot") & 0xff;
             if (j >= 0 && j < contents.length) {
-                contents[j] = ItemStack.loadItemStackFromNBT(nbttagcompound1);
+                contents[j] = dk.a(nbttagcompound1);
             }
         }
     }
 
     @Override
-    public String getInvName() {
+    public String d() {
         return "Detector (Tank)";
     }
 
-    public boolean isUseableByPlayer(EntityPlayer entityplayer) {
+    public boolean b_(vi entityplayer) {
         return true;
     }
 
-    public void openChest() {
+    public void j() {
     }
 
-    public void closeChest() {
+    public void k() {
     }
 
-    public int getSizeInventory() {
+    public int c() {
         return contents.length;
     }
 
@@ -108,68 +108,68 @@ public class TileDetectorTank extends TileDetector implements IInventory {
      * Removes up to j items. If j covers the whole stack, the stack itself is returned and the
      * slot is emptied.
      */
-    public ItemStack decrStackSize(int i, int j) {
+    public dk a(int i, int j) {
         if (contents[i] != null) {
-            if (contents[i].stackSize <= j) {
-                ItemStack itemstack = contents[i];
+            if (contents[i].a <= j) {
+                dk itemstack = contents[i];
                 contents[i] = null;
-                onInventoryChanged();
+                h();
                 return itemstack;
             }
-            ItemStack itemstack1 = contents[i].splitStack(j);
-            if (contents[i].stackSize == 0) {
+            dk itemstack1 = contents[i].a(j);
+            if (contents[i].a == 0) {
                 contents[i] = null;
             }
-            onInventoryChanged();
+            h();
             return itemstack1;
         } else {
             return null;
         }
     }
 
-    public int getInventoryStackLimit() {
+    public int e() {
         return 64;
     }
 
-    public ItemStack getStackInSlot(int i) {
+    public dk d(int i) {
         return contents[i];
     }
 
-    public void setInventorySlotContents(int i, ItemStack itemstack) {
+    public void a(int i, dk itemstack) {
         contents[i] = itemstack;
         // Clamps the passed stack in place to the 64 limit, so the caller's stack object is
         // changed too.
-        if (itemstack != null && itemstack.stackSize > getInventoryStackLimit()) {
-            itemstack.stackSize = getInventoryStackLimit();
+        if (itemstack != null && itemstack.a > e()) {
+            itemstack.a = e();
         }
-        onInventoryChanged();
+        h();
     }
 
     @Override
-    public Packet getDescriptionPacket() {
+    public gt getDescriptionPacket() {
         Packet230ModLoader packet = new Packet230ModLoader();
         packet.modId = "ModLoaderMP".hashCode();
         packet.packetType = 1;
-        packet.isChunkDataPacket = true;
+        packet.l = true;
         // Only direction and powered are sent. The bucket is not, so a tile rebuilt from this
         // packet has an empty slot.
         packet.dataInt = new int[7];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
         packet.dataInt[1] = 6; // type
-        packet.dataInt[2] = xCoord;
-        packet.dataInt[3] = yCoord;
-        packet.dataInt[4] = zCoord;
+        packet.dataInt[2] = d;
+        packet.dataInt[3] = e;
+        packet.dataInt[4] = f;
         packet.dataInt[5] = direction;
         packet.dataInt[6] = powered ? 1 : 0;
         return packet;
     }
 
-    public static void handleTileEntityPacket(World world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
+    public static void handleTileEntityPacket(ry world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
         TileDetectorTank detector = new TileDetectorTank();
         detector.direction = data[0];
         detector.powered = data[1] != 0;
         detector.needsUpdate = false;
-        world.setBlockTileEntity(i, j, k, detector);
-        world.markBlockForUpdate(i, j, k);
+        world.a(i, j, k, detector);
+        world.j(i, j, k);
     }
 }

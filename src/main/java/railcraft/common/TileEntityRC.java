@@ -1,18 +1,18 @@
 package railcraft.common;
 
-import unnamed.Packet;
-import unnamed.TileEntity;
-import unnamed.World;
+import unnamed.bq;
+import unnamed.gt;
+import unnamed.ry;
 
-public abstract class TileEntityRC extends TileEntity {
+public abstract class TileEntityRC extends bq {
 
-    public abstract Packet getDescriptionPacket();
+    public abstract gt getDescriptionPacket();
 
     /**
      * Does nothing by default. Subclasses declare their own static decoder with the same
      * signature.
      */
-    public static void handleTileEntityPacket(World world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
+    public static void handleTileEntityPacket(ry world, int i, int j, int k, int[] data, float dataf[], String datas[]) {
     }
 
     public boolean needsUpdate() {

@@ -9,17 +9,17 @@ import railcraft.common.structures.ISignalTile;
 import railcraft.common.structures.IStructureBox;
 import railcraft.common.structures.ItemStructure;
 
-import unnamed.Item;
-import unnamed.Block;
-import unnamed.RenderBlocks;
-import unnamed.World;
+import unnamed.acy;
+import unnamed.yy;
+import unnamed.acr;
+import unnamed.kq;
 import unnamed.mod_Railcraft;
 
 public class RenderStructureBox implements ICustomItemRenderer, ICombinedRenderer {
 
     @Override
-    public void renderBlock(RenderBlocks renderblocks, World world, int i, int j, int k, Block block) {
-        IStructureBox tile = (IStructureBox) world.getBlockTileEntity(i, j, k);
+    public void renderBlock(acr renderblocks, kq world, int i, int j, int k, yy block) {
+        IStructureBox tile = (IStructureBox) world.b(i, j, k);
         EnumStructure structure = tile.getStructureType();
         float pix = 0.0625F;
         boolean eastWest = false;
@@ -69,18 +69,18 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
         if (side5) {
             structure.setUseOffsetTextureOnSide(5, 16);
         }
-        block.setBlockBounds(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
-        renderblocks.renderStandardBlock(block, i, j, k);
+        block.a(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
+        renderblocks.o(block, i, j, k);
 
         // The cap is drawn only when a signal tile sits directly above. Its top uses primary + 48
         // - 1.
-        if (world.getBlockTileEntity(i, j + 1, k) instanceof ISignalTile) {
+        if (world.b(i, j + 1, k) instanceof ISignalTile) {
             structure.setUseAltTextureOnSide(1, structure.getPrimaryTexture() + 48 - 1);
-            block.setBlockBounds(5F * pix, 15F * pix, 5F * pix, 11F * pix, 16 * pix, 11 * pix);
-            renderblocks.renderStandardBlock(block, i, j, k);
+            block.a(5F * pix, 15F * pix, 5F * pix, 11F * pix, 16 * pix, 11 * pix);
+            renderblocks.o(block, i, j, k);
             // Body bounds and the top texture are put back because the aspect passes below draw
             // with whatever bounds and textures the block holds at that point.
-            block.setBlockBounds(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
+            block.a(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
             structure.setUseAltTextureOnSide(1, structure.getSecondaryTexture());
         }
 
@@ -96,7 +96,7 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
                     structure.setUseOffsetTextureOnSide(side, offset);
                 }
             }
-            renderblocks.renderStandardBlock(block, i, j, k);
+            renderblocks.o(block, i, j, k);
         } else {
             int offset = 1 + tile.getBoxSignalAspect().getTextureOffset();
 
@@ -125,12 +125,12 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
 
 
         if (eastWest) {
-            block.setBlockBounds(xStart, yStart, inset, xEnd, yEnd, outset);
-            renderblocks.renderStandardBlock(block, i, j, k);
+            block.a(xStart, yStart, inset, xEnd, yEnd, outset);
+            renderblocks.o(block, i, j, k);
         }
         if (northSouth) {
-            block.setBlockBounds(inset, yStart, zStart, outset, yEnd, zEnd);
-            renderblocks.renderStandardBlock(block, i, j, k);
+            block.a(inset, yStart, zStart, outset, yEnd, zEnd);
+            renderblocks.o(block, i, j, k);
         }
 
         // The second pair of bars sits lower, from 6/16 to 8/16.
@@ -138,29 +138,29 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
         yEnd = 8F * pix;
 
         if (eastWest) {
-            block.setBlockBounds(xStart, yStart, inset, xEnd, yEnd, outset);
-            renderblocks.renderStandardBlock(block, i, j, k);
+            block.a(xStart, yStart, inset, xEnd, yEnd, outset);
+            renderblocks.o(block, i, j, k);
         }
         if (northSouth) {
-            block.setBlockBounds(inset, yStart, zStart, outset, yEnd, zEnd);
-            renderblocks.renderStandardBlock(block, i, j, k);
+            block.a(inset, yStart, zStart, outset, yEnd, zEnd);
+            renderblocks.o(block, i, j, k);
         }
 
         // Texture mode and bounds are held by the shared block and enum, so both are reset.
         // Otherwise the next block drawn would inherit the alt textures and the shrunken box.
         structure.setUseAltTextures(false);
-        block.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        block.a(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
     @Override
-    public void renderInventory(RenderBlocks renderblocks, int itemID, int meta) {
+    public void renderInventory(acr renderblocks, int itemID, int meta) {
         // itemID must name an ItemStructure, or the cast fails.
-        ItemStructure item = (ItemStructure) Item.itemsList[itemID];
+        ItemStructure item = (ItemStructure) acy.d[itemID];
         EnumStructure structure = item.getStructureType();
         BlockStructure block = (BlockStructure) mod_Railcraft.blockStructure;
         float pix = 0.0625F;
 
-        block.setBlockBounds(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
+        block.a(2F * pix, 0F, 2F * pix, 14F * pix, 15F * pix, 14F * pix);
         // This pass draws the body with normal textures. The pass below draws it again with the
         // aspect textures.
         RenderTools.renderBlockOnInventory(renderblocks, block, structure.getId(), 1.0F);
@@ -179,6 +179,6 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
         RenderTools.renderBlockOnInventory(renderblocks, block, structure.getId(), 1.0F);
 
         structure.setUseAltTextures(false);
-        block.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        block.a(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 }

@@ -5,6 +5,7 @@ import forge.ITextureProvider;
 import unnamed.acy;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
+import unnamed.nq;
 import unnamed.ry;
 import unnamed.vi;
 import unnamed.yy;
@@ -72,7 +73,7 @@ public class ItemStructure extends acy implements ITextureProvider {
 				if (placed) {
 					if (world.a(x, y, z) == signal.bM) {
 						signal.b(world, x, y, z, side);
-						signal.a(world, x, y, z, entityplayer);
+						signal.a(world, x, y, z, (nq) entityplayer);
 					}
 					world.a((float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F, signal.bX.a(),
 					(signal.bX.b() + 1.0F) / 2.0F, signal.bX.c() * 0.8F);

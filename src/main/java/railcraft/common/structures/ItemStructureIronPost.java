@@ -5,6 +5,7 @@ import forge.ITextureProvider;
 import unnamed.bq;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
+import unnamed.nq;
 import unnamed.ry;
 import unnamed.vi;
 import unnamed.yy;
@@ -80,7 +81,7 @@ public class ItemStructureIronPost extends ItemStructure implements ITextureProv
 							((TileStructureIronPost)te).color = itemstack.i();
 						}
 						post.b(world, x, y, z, side);
-						post.a(world, x, y, z, entityplayer);
+						post.a(world, x, y, z, (nq) entityplayer);
 					}
 					world.a((float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F, post.bX.a(),
 					(post.bX.b() + 1.0F) / 2.0F, post.bX.c() * 0.8F);

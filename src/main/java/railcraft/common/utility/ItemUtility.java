@@ -5,6 +5,7 @@ import forge.ITextureProvider;
 import unnamed.acy;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
+import unnamed.nq;
 import unnamed.ry;
 import unnamed.vi;
 import unnamed.yy;
@@ -87,7 +88,7 @@ public class ItemUtility extends acy implements ITextureProvider {
 				if (world.a(i, j, k) == mod_Railcraft.blockUtility.bM)
 				{
 					block.b(world, i, j, k, l);
-					block.a(world, i, j, k, entityplayer);
+					block.a(world, i, j, k, (nq) entityplayer);
 				}
 
 				world.a((float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, block.bX.a(), (block.bX.b() + 1.0F) / 2.0F, block.bX.c() * 0.8F);

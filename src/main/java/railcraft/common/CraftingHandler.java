@@ -1,0 +1,34 @@
+package railcraft.common;
+
+import forge.ICraftingHandler;
+
+import unnamed.acy;
+import unnamed.de;
+import unnamed.dk;
+import unnamed.mod_Railcraft;
+import unnamed.vi;
+
+/**
+ * Gives the player a basic cart back when a chest, steam, TNT or tank cart is taken apart in the
+ * crafting grid.
+ */
+public class CraftingHandler implements ICraftingHandler {
+
+    public void onTakenFromCrafting(vi player, dk stack, de craftMatrix) {
+        for (int slot = 0; slot < craftMatrix.c(); slot++) {
+            dk input = craftMatrix.d(slot);
+            if (input == null) {
+                continue;
+            }
+            acy item = input.a();
+            if (item == mod_Railcraft.itemCartChest || item == mod_Railcraft.itemCartSteam
+                    || item == mod_Railcraft.itemCartTNT || item == mod_Railcraft.itemCartTank) {
+                dk cart = new dk(mod_Railcraft.itemCartBasic);
+                if (!player.by.addItemStackToInventory(cart)) {
+                    player.dropPlayerItem(cart);
+                }
+                return;
+            }
+        }
+    }
+}

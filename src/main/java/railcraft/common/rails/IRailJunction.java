@@ -1,0 +1,7 @@
+package railcraft.common.rails;
+
+/**
+ * Marks a crossing rail, which carts pass straight through along either axis.
+ */
+public interface IRailJunction {
+}

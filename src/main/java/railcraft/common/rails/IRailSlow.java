@@ -1,0 +1,7 @@
+package railcraft.common.rails;
+
+/**
+ * Marks a rail that caps carts at the slow speed.
+ */
+public interface IRailSlow {
+}

@@ -1,0 +1,7 @@
+package railcraft.common.rails;
+
+/**
+ * Marks a switch rail, which sends carts the diverging way while switched or sprung.
+ */
+public interface IRailSwitch {
+}

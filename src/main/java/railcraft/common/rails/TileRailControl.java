@@ -1,0 +1,22 @@
+package railcraft.common.rails;
+
+import unnamed.ry;
+import unnamed.vm;
+
+/**
+ * Pushes carts the rail's way while powered, the other way while unpowered.
+ */
+public class TileRailControl extends TileRailDirectional {
+
+    public TileRailControl() {
+        super(EnumRail.CONTROL);
+    }
+
+    @Override
+    public void onMinecartPass(ry world, vm cart, int x, int y, int z) {
+        int meta = world.d(x, y, z);
+        double push = isPowered(world, x, y, z) ? BOOST : -BOOST;
+        cart.v += getDirX(meta) * push;
+        cart.x += getDirZ(meta) * push;
+    }
+}

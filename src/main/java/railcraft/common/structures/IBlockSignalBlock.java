@@ -1,0 +1,7 @@
+package railcraft.common.structures;
+
+/**
+ * Marks a block that can hold block signals.
+ */
+public interface IBlockSignalBlock {
+}

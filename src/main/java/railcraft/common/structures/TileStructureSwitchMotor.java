@@ -1,0 +1,183 @@
+package railcraft.common.structures;
+
+import railcraft.common.RailcraftUtils;
+import railcraft.common.rails.TileRailSwitch;
+
+import unnamed.bq;
+import unnamed.gt;
+import unnamed.ik;
+import unnamed.nq;
+import unnamed.ry;
+import unnamed.vi;
+
+/**
+ * Throws the switch rail on its facing side while redstone-powered or while its controller sends
+ * one of the aspects chosen on its screen. The crowbar reverses it.
+ */
+public class TileStructureSwitchMotor extends TileStructure implements ISignalReceiver {
+
+	private static final int POWERED_MASK = 1;
+	private static final int REVERSED_MASK = 2;
+	private int facing = 2;
+	private boolean powered;
+	private boolean reversed;
+	private int controllerX, controllerY = -1, controllerZ;
+	/**
+	 * One bit per aspect id.
+	 */
+	private int triggers = 1 << EnumSignalAspect.RED.getId();
+
+	public TileStructureSwitchMotor() {
+		super(EnumStructure.SWITCH_MOTOR);
+	}
+
+	public int getFacing() {
+		return facing;
+	}
+
+	public boolean isPowered() {
+		return powered;
+	}
+
+	public boolean isReversed() {
+		return reversed;
+	}
+
+	/**
+	 * Faces a switch rail beside it, or else the placer.
+	 */
+	@Override
+	public void onBlockPlacedBy(ry world, int x, int y, int z, nq entityliving) {
+		facing = RailcraftUtils.getFacingPlaced(world, x, y, z, entityliving).getValue();
+		for (int side = 2; side < 6; side++) {
+			if (RailcraftUtils.getBlockTileEntityFromSide(world, x, y, z, side) instanceof TileRailSwitch) {
+				facing = side;
+			}
+		}
+		world.j(x, y, z);
+	}
+
+	@Override
+	public boolean onCrowbarClick(ry world, int x, int y, int z, int side, vi player) {
+		reversed = !reversed;
+		world.j(x, y, z);
+		return true;
+	}
+
+	@Override
+	public boolean blockActivated(ry world, int x, int y, int z, vi player) {
+		RailcraftUtils.openReceiverGUI(player, "Switch Motor", "Throw Switch On:", this);
+		return true;
+	}
+
+	@Override
+	public boolean canUpdate() {
+		return true;
+	}
+
+	@Override
+	public void b() {
+		if (RailcraftUtils.gameIsNotHost()) {
+			return;
+		}
+		ISignalController controller = getController();
+		boolean state = c_2.u(d, e, f) || c_2.v(d, e, f)
+				|| controller != null && isTriggerAspect(controller.getControllerAspect());
+		if (state != powered) {
+			powered = state;
+			c_2.j(d, e, f);
+		}
+		bq tile = RailcraftUtils.getBlockTileEntityFromSide(c_2, d, e, f, facing);
+		if (tile instanceof TileRailSwitch && ((TileRailSwitch) tile).isSwitched() != powered) {
+			((TileRailSwitch) tile).setSwitched(powered);
+		}
+	}
+
+	@Override
+	public boolean isPairedWithController() {
+		return controllerY >= 0;
+	}
+
+	@Override
+	public ISignalController getController() {
+		if (controllerY < 0) {
+			return null;
+		}
+		bq tile = c_2.b(controllerX, controllerY, controllerZ);
+		return tile instanceof ISignalController ? (ISignalController) tile : null;
+	}
+
+	@Override
+	public void setController(ISignalController controller) {
+		ISignalController old = getController();
+		if (old != null && old != controller) {
+			old.clearPairedReceiver();
+		}
+		controllerX = controller.getX();
+		controllerY = controller.getY();
+		controllerZ = controller.getZ();
+	}
+
+	@Override
+	public void clearPairedController() {
+		controllerY = -1;
+	}
+
+	@Override
+	public boolean isTriggerAspect(EnumSignalAspect aspect) {
+		return (triggers & 1 << aspect.getId()) != 0;
+	}
+
+	@Override
+	public void setTriggerAspect(EnumSignalAspect aspect, boolean trigger) {
+		if (trigger) {
+			triggers |= 1 << aspect.getId();
+		} else {
+			triggers &= ~(1 << aspect.getId());
+		}
+	}
+
+	@Override
+	public String getDescription() {
+		return "Switch Motor at " + d + ", " + e + ", " + f;
+	}
+
+	@Override
+	public void a(ik nbttagcompound) {
+		super.a(nbttagcompound);
+		nbttagcompound.a("facing", facing);
+		nbttagcompound.a("reversed", reversed);
+		nbttagcompound.a("triggers", triggers);
+		nbttagcompound.a("controllerX", controllerX);
+		nbttagcompound.a("controllerY", controllerY);
+		nbttagcompound.a("controllerZ", controllerZ);
+	}
+
+	@Override
+	public void b(ik nbttagcompound) {
+		super.b(nbttagcompound);
+		facing = nbttagcompound.e("facing");
+		reversed = nbttagcompound.m("reversed");
+		triggers = nbttagcompound.e("triggers");
+		controllerX = nbttagcompound.e("controllerX");
+		controllerY = nbttagcompound.e("controllerY");
+		controllerZ = nbttagcompound.e("controllerZ");
+	}
+
+	@Override
+	public gt getDescriptionPacket() {
+		int bit = powered ? POWERED_MASK : 0;
+		bit |= reversed ? REVERSED_MASK : 0;
+		return BlockStructure.getTileEntityPacket(this, facing, bit, triggers);
+	}
+
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+		TileStructureSwitchMotor tile = new TileStructureSwitchMotor();
+		tile.facing = ai[0];
+		tile.powered = (ai[1] & POWERED_MASK) != 0;
+		tile.reversed = (ai[1] & REVERSED_MASK) != 0;
+		tile.triggers = ai[2];
+		world.a(x, y, z, tile);
+		world.j(x, y, z);
+	}
+}

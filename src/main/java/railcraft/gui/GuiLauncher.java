@@ -1,0 +1,71 @@
+package railcraft.gui;
+
+import railcraft.RailcraftUtilsHelper;
+import railcraft.common.RailcraftUtils;
+import railcraft.common.rails.TileRailLauncher;
+
+import unnamed.Packet230ModLoader;
+import unnamed.ct;
+import unnamed.mod_Railcraft;
+
+public class GuiLauncher extends GuiRailcraft {
+
+	private static final String LABEL = "Launcher Rail";
+
+	private final TileRailLauncher tile;
+
+	public GuiLauncher(TileRailLauncher t) {
+		super(LABEL);
+		tile = t;
+	}
+
+	public void a() {
+		o.clear();
+		int w = (m - xSize) / 2;
+		int h = (n - ySize) / 2;
+
+		o.add(new ct(0, w + 13, h + 50, 30, 20, "-10"));
+		o.add(new ct(1, w + 53, h + 50, 30, 20, "-1"));
+		o.add(new ct(2, w + 93, h + 50, 30, 20, "+1"));
+		o.add(new ct(3, w + 133, h + 50, 30, 20, "+10"));
+	}
+
+	protected void a(ct guibutton) {
+		int force = tile.getLaunchForce();
+
+		if (guibutton.f == 0)
+			force -= 10;
+		if (guibutton.f == 1)
+			force--;
+		if (guibutton.f == 2)
+			force++;
+		if (guibutton.f == 3)
+			force += 10;
+
+		force = Math.max(force, TileRailLauncher.MIN_FORCE);
+		force = Math.min(force, mod_Railcraft.launchRailMaxForce);
+		tile.setLaunchForce(force);
+	}
+
+	@Override
+	protected void drawExtras(int x, int y, float partialTicks) {
+		GuiTools.drawCenteredString(q, "Force = " + tile.getLaunchForce(), 25);
+	}
+
+	/**
+	 * Only a client sends the position and force; the buttons already set them on the tile.
+	 */
+	public void d() {
+		if (RailcraftUtils.gameIsNotHost()) {
+			Packet230ModLoader packet = new Packet230ModLoader();
+			packet.packetType = 1;
+			packet.dataInt = new int[5];
+			packet.dataInt[0] = RailcraftUtils.GUI_ID_LAUNCHER;
+			packet.dataInt[1] = tile.d;
+			packet.dataInt[2] = tile.e;
+			packet.dataInt[3] = tile.f;
+			packet.dataInt[4] = tile.getLaunchForce();
+			RailcraftUtilsHelper.sendPacket(packet);
+		}
+	}
+}

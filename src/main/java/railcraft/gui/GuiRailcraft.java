@@ -1,0 +1,53 @@
+package railcraft.gui;
+
+import unnamed.xe;
+
+/**
+ * Button screen with a textured background and its label centred at the top. Text is placed
+ * relative to the background's top left corner. Closes on the inventory key and does not pause
+ * the game.
+ */
+public abstract class GuiRailcraft extends xe {
+
+    protected final String label;
+    protected final String texture;
+    protected int xSize;
+    protected int ySize;
+
+    public GuiRailcraft(String label) {
+        this(label, "/textures/gui_basic.png", 176, 88);
+    }
+
+    public GuiRailcraft(String label, String texture, int width, int height) {
+        this.label = label;
+        this.texture = texture;
+        xSize = width;
+        ySize = height;
+    }
+
+    @Override
+    public void drawScreen(int x, int y, float partialTicks) {
+        l.p.b(l.p.b(texture));
+        b((m - xSize) / 2, (n - ySize) / 2, 0, 0, xSize, ySize);
+        q.b(label, (xSize - q.a(label)) / 2, 6, 0x404040);
+        drawExtras(x, y, partialTicks);
+        super.drawScreen(x, y, partialTicks);
+    }
+
+    /** Draws what a subclass adds over the background. */
+    protected void drawExtras(int x, int y, float partialTicks) {
+    }
+
+    @Override
+    public void keyTyped(char c, int key) {
+        if (key == l.keyBindInventory) {
+            l.displayGuiScreen(null);
+        }
+        super.keyTyped(c, key);
+    }
+
+    @Override
+    public boolean doesGuiPauseGame() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package railcraft.gui;
+
+import unnamed.ct;
+
+/**
+ * Button that shows whether its setting is on.
+ */
+public class GuiToggleButton extends ct {
+
+    public boolean active;
+
+    public GuiToggleButton(int id, int x, int y, int width, int height, String label, boolean active) {
+        super(id, x, y, width, height, label);
+        this.active = active;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's base NBT tag.
+package unnamed;
+
+public abstract class NBTBase {
+}
