@@ -29,8 +29,9 @@ public final class ModLoaderMp {
         guis.put(inventoryType, mod);
     }
 
+    /** Kept under the id as the spawn packet carries it, a signed byte (200 as -56). */
     public static void RegisterNetClientHandlerEntity(Class entityClass, int entityId) {
-        netClientHandlerEntities.put(entityId, entityClass);
+        netClientHandlerEntities.put((int) (byte) entityId, entityClass);
     }
 
     /**

@@ -128,7 +128,7 @@ public class vm extends ia implements de {
         if (damageTaken > 0) {
             damageTaken--;
         }
-        int[] rail = findRail();
+        int[] rail = w > 0 ? null : findRail(); // a rising cart is not caught by a rail under it
         if (rail != null) {
             moveOnRail(rail[0], rail[1], rail[2]);
         } else {

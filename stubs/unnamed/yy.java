@@ -10,7 +10,12 @@ public class yy {
     public static final StepSound f = new StepSound("stone", 1.0F, 1.0F);
 
     // The vanilla blocks the mod names, under their game ids.
-    public static final yy t = new yy(1, 1, p.e);
+    /** Stone, which drops cobblestone. */
+    public static final yy t = new yy(1, 1, p.e) {
+        public int a(int meta, Random random, int fortune) {
+            return w.bM;
+        }
+    };
     public static final yy w = new yy(4, 16, p.e);
     public static final yy x = new yy(5, 4, p.d);
     public static final yy E = new yy(12, 18, p.o);

@@ -464,11 +464,12 @@ public final class mod_Railcraft extends BaseModMp {
      * Reads a configured item id and keeps ids unique within this mod. If an earlier property
      * already claimed the value, a fresh id from getNextItemId replaces it. The fresh id is also
      * written back into prop.value, so config.save() at the end of load() stores the reassigned
-     * number. A non-numeric value throws NumberFormatException out of load().
+     * number. An id of 0 switches the item off and is kept. A non-numeric value throws
+     * NumberFormatException out of load().
      */
     private int getItemId(Property prop) {
         int id = Integer.valueOf(prop.value);
-        if (usedItemIds.contains(id)) {
+        if (id > 0 && usedItemIds.contains(id)) {
             id = getNextItemId();
             prop.value = Integer.toString(id);
         }

@@ -75,6 +75,14 @@ public final class GameFixture {
         return stack.a().a(stack, mc.h, mc.f, x, y, z, side);
     }
 
+    /** The player breaks the block at x, y, z: the game removes it, then drops its item. */
+    public static void breakBlock(int x, int y, int z) {
+        int id = mc.f.a(x, y, z);
+        int meta = mc.f.d(x, y, z);
+        mc.f.setBlockWithNotify(x, y, z, 0);
+        unnamed.yy.k[id].dropBlockAsItem(mc.f, x, y, z, meta);
+    }
+
     /** The player right-clicks the block at x, y, z. */
     public static boolean rightClick(int x, int y, int z) {
         return unnamed.yy.k[mc.f.a(x, y, z)].a(mc.f, x, y, z, mc.h);

@@ -52,8 +52,11 @@ public class BlockDetector extends ba implements ITextureProvider, ICrowbarTarge
     public int a(kq world, int x, int y, int z, int side) {
         bq tile = world.b(x, y, z);
         int md = world.d(x, y, z);
-        if (tile instanceof TileDetector && ((TileDetector) tile).direction == side) {
-            return TEXTURE_FACE + md;
+        if (tile instanceof TileDetector) {
+            ((TileDetector) tile).requestUpdate();
+            if (((TileDetector) tile).direction == side) {
+                return TEXTURE_FACE + md;
+            }
         }
         return TEXTURE_SIDE + md;
     }

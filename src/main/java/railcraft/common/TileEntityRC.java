@@ -19,6 +19,16 @@ public abstract class TileEntityRC extends bq {
         return needsUpdate;
     }
 
+    /**
+     * A tile a client made itself asks the server for its state, once.
+     */
+    public void requestUpdate() {
+        if (needsUpdate && RailcraftUtils.gameIsNotHost()) {
+            needsUpdate = false;
+            RailcraftUtils.sendTileEntityUpdateRequest(d, e, f);
+        }
+    }
+
     public boolean hasBeenRemoved() {
         return beenRemoved;
     }
@@ -28,7 +38,8 @@ public abstract class TileEntityRC extends bq {
     }
 
     /**
-     * Starts true. Tiles rebuilt from a description packet set it to false.
+     * Starts true. Tiles rebuilt from a description packet, and a client's tile once it has
+     * asked for its state, set it to false.
      */
     protected boolean needsUpdate = true;
     protected boolean beenRemoved = false;

@@ -1,5 +1,7 @@
 package railcraft.gui;
 
+import org.lwjgl.opengl.GL11;
+
 import unnamed.xe;
 
 /**
@@ -29,8 +31,11 @@ public abstract class GuiRailcraft extends xe {
     public void drawScreen(int x, int y, float partialTicks) {
         l.p.b(l.p.b(texture));
         b((m - xSize) / 2, (n - ySize) / 2, 0, 0, xSize, ySize);
+        GL11.glPushMatrix();
+        GL11.glTranslatef((m - xSize) / 2, (n - ySize) / 2, 0.0F);
         q.b(label, (xSize - q.a(label)) / 2, 6, 0x404040);
         drawExtras(x, y, partialTicks);
+        GL11.glPopMatrix();
         super.drawScreen(x, y, partialTicks);
     }
 

@@ -58,7 +58,11 @@ public class BlockRailAdvanced extends afr implements ITiledRailBlock, ITextureP
     @Override
     public int a(kq world, int x, int y, int z, int side) {
         TileRail tile = getTile(world, x, y, z);
-        return tile != null ? tile.getBlockTexture(world, x, y, z, side) : bL;
+        if (tile == null) {
+            return bL;
+        }
+        tile.requestUpdate();
+        return tile.getBlockTexture(world, x, y, z, side);
     }
 
     @Override
