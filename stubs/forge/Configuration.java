@@ -1,6 +1,6 @@
 // Stand-in for Forge's configuration file. The file holds three sections, [general], [block] and
-// [item]; each property is written as its comment lines followed by name=value. Lines starting
-// with # are comments.
+// [item], for the property kinds 0, 1 and 2; each property is written as its comment lines followed
+// by name=value. Lines starting with # are comments.
 package forge;
 
 import java.io.BufferedReader;
@@ -9,42 +9,39 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Configuration {
 
-    public static final int GENERAL_PROPERTY = 0;
-    public static final int BLOCK_PROPERTY = 1;
-    public static final int ITEM_PROPERTY = 2;
-    private static final String[] SECTIONS = {"general", "block", "item"};
+    private static final List<String> SECTIONS = Arrays.asList("general", "block", "item");
 
-    public Map<String, Property> generalProperties = new LinkedHashMap<String, Property>();
     public Map<String, Property> blockProperties = new LinkedHashMap<String, Property>();
-    public Map<String, Property> itemProperties = new LinkedHashMap<String, Property>();
+    /** The properties of each kind. */
+    private final List<Map<String, Property>> kinds = Arrays.<Map<String, Property>>asList(
+            new LinkedHashMap<String, Property>(), blockProperties, new LinkedHashMap<String, Property>());
     private final File file;
 
     public Configuration(File file) {
         this.file = file;
     }
 
-    private Map<String, Property> section(int kind) {
-        return kind == BLOCK_PROPERTY ? blockProperties : kind == ITEM_PROPERTY ? itemProperties : generalProperties;
+    private static Property put(Map<String, Property> props, String name, String value) {
+        Property prop = new Property();
+        prop.name = name;
+        prop.value = value;
+        props.put(name, prop);
+        return prop;
     }
 
     /**
      * Returns the property read from the file, or a new one holding the default.
      */
     public Property getOrCreateProperty(String name, int kind, String defaultValue) {
-        Map<String, Property> props = section(kind);
-        Property prop = props.get(name);
-        if (prop == null) {
-            prop = new Property();
-            prop.name = name;
-            prop.value = defaultValue;
-            props.put(name, prop);
-        }
-        return prop;
+        Property prop = kinds.get(kind).get(name);
+        return prop != null ? prop : put(kinds.get(kind), name, defaultValue);
     }
 
     public Property getOrCreateIntProperty(String name, int kind, int defaultValue) {
@@ -56,7 +53,7 @@ public class Configuration {
     }
 
     public Property getOrCreateBlockIdProperty(String name, int defaultId) {
-        return getOrCreateIntProperty(name, BLOCK_PROPERTY, defaultId);
+        return getOrCreateIntProperty(name, 1, defaultId);
     }
 
     /**
@@ -67,18 +64,15 @@ public class Configuration {
             return;
         }
         try (BufferedReader in = new BufferedReader(new FileReader(file))) {
-            Map<String, Property> props = generalProperties;
+            Map<String, Property> props = kinds.get(0);
             String line;
             while ((line = in.readLine()) != null) {
                 line = line.trim();
+                int eq = line.indexOf('=');
                 if (line.startsWith("[") && line.endsWith("]")) {
-                    String name = line.substring(1, line.length() - 1).trim();
-                    props = section(name.equals("block") ? BLOCK_PROPERTY : name.equals("item") ? ITEM_PROPERTY : GENERAL_PROPERTY);
-                } else if (!line.startsWith("#") && line.contains("=")) {
-                    Property prop = new Property();
-                    prop.name = line.substring(0, line.indexOf('=')).trim();
-                    prop.value = line.substring(line.indexOf('=') + 1).trim();
-                    props.put(prop.name, prop);
+                    props = kinds.get(Math.max(0, SECTIONS.indexOf(line.substring(1, line.length() - 1).trim())));
+                } else if (!line.startsWith("#") && eq >= 0) {
+                    put(props, line.substring(0, eq).trim(), line.substring(eq + 1).trim());
                 }
             }
         } catch (IOException ex) {
@@ -90,10 +84,10 @@ public class Configuration {
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (PrintWriter out = new PrintWriter(file)) {
             out.println("# Configuration file");
-            for (int kind = 0; kind < SECTIONS.length; kind++) {
+            for (int kind = 0; kind < SECTIONS.size(); kind++) {
                 out.println();
-                out.println("[" + SECTIONS[kind] + "]");
-                for (Property prop : section(kind).values()) {
+                out.println("[" + SECTIONS.get(kind) + "]");
+                for (Property prop : kinds.get(kind).values()) {
                     if (prop.comment != null) {
                         out.println(prop.comment);
                     }

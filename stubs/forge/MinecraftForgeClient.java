@@ -1,10 +1,7 @@
-// Stand-in for Forge's client registry: item renderers and textures. Nothing is drawn: binding a
-// texture only records its name.
+// Stand-in for Forge's client registry: item renderers and textures. Nothing is drawn.
 package forge;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import unnamed.ModLoader;
@@ -12,8 +9,6 @@ import unnamed.ModLoader;
 public class MinecraftForgeClient {
 
     public static final Map<Integer, ICustomItemRenderer> customItemRenderers = new HashMap<Integer, ICustomItemRenderer>();
-    public static final List<String> preloadedTextures = new ArrayList<String>();
-    public static String boundTexture;
 
     public static void registerCustomItemRenderer(int itemID, ICustomItemRenderer renderer) {
         customItemRenderers.put(itemID, renderer);
@@ -24,10 +19,8 @@ public class MinecraftForgeClient {
      */
     public static void preloadTexture(String texture) {
         ModLoader.getMinecraftInstance().p.b(texture);
-        preloadedTextures.add(texture);
     }
 
     public static void bindTexture(String texture) {
-        boundTexture = texture;
     }
 }

@@ -8,13 +8,9 @@ public class FontRenderer {
 
     public static class Text {
         public final String text;
-        public final int x, y, color;
 
-        Text(String text, int x, int y, int color) {
+        Text(String text) {
             this.text = text;
-            this.x = x;
-            this.y = y;
-            this.color = color;
         }
     }
 
@@ -27,6 +23,6 @@ public class FontRenderer {
 
     /** Draws a string without shadow. */
     public void b(String s, int x, int y, int color) {
-        drawn.add(new Text(s, x, y, color));
+        drawn.add(new Text(s));
     }
 }

@@ -39,14 +39,7 @@ public class InventoryCrafting implements de {
     }
 
     public dk a(int slot, int count) {
-        if (slots[slot] == null) {
-            return null;
-        }
-        dk stack = slots[slot].a(count);
-        if (slots[slot].a <= 0) {
-            slots[slot] = null;
-        }
-        return stack;
+        return de.take(slots, slot, count);
     }
 
     public void a(int slot, dk stack) {
@@ -55,22 +48,5 @@ public class InventoryCrafting implements de {
 
     public String d() {
         return "Crafting";
-    }
-
-    public int e() {
-        return 64;
-    }
-
-    public void h() {
-    }
-
-    public boolean b_(vi player) {
-        return true;
-    }
-
-    public void j() {
-    }
-
-    public void k() {
     }
 }

@@ -23,7 +23,6 @@ public final class ModLoader {
     /** Tile entity id to class. */
     public static final Map<String, Class> tileEntityIds = new LinkedHashMap<String, Class>();
     public static final Map<Class, Integer> entityIds = new LinkedHashMap<Class, Integer>();
-    public static final Map<Class, String> entityNames = new LinkedHashMap<Class, String>();
     /** Display names, keyed "id" for a block or item and "id:damage" for a stack. */
     public static final Map<String, String> names = new LinkedHashMap<String, String>();
     public static final Map<Integer, BaseMod> blockModels = new HashMap<Integer, BaseMod>();
@@ -101,7 +100,6 @@ public final class ModLoader {
 
     public static void RegisterEntityID(Class entityClass, String name, int id) {
         entityIds.put(entityClass, id);
-        entityNames.put(entityClass, name);
     }
 
     public static void AddName(Object object, String name) {

@@ -43,7 +43,7 @@ public final class ModLoaderMp {
 
     /**
      * Delivers a packet from the server. A tile entity packet (modId of "ModLoaderMP", type 1)
-     * carries the mod's id, the packet id and x, y, z in dataInt[0..4], then the data; any other
+     * carries the mod's id, the packet id and x, y, z in dataInt[0..4], then the ints; any other
      * packet goes whole to the mod whose id it carries.
      */
     public static void HandleAllPackets(Packet230ModLoader packet) {
@@ -52,7 +52,7 @@ public final class ModLoaderMp {
                 BaseModMp mod = getMod(packet.dataInt[0]);
                 if (mod != null) {
                     int[] ints = packet.dataInt;
-                    mod.HandleTileEntityPacket(ints[1], ints[2], ints[3], ints[4], Arrays.copyOfRange(ints, 5, ints.length), packet.dataFloat, packet.dataString);
+                    mod.HandleTileEntityPacket(ints[1], ints[2], ints[3], ints[4], Arrays.copyOfRange(ints, 5, ints.length), new float[0], new String[0]);
                 }
             }
         } else {

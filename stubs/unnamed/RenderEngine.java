@@ -1,36 +1,17 @@
-// Stand-in for the game's texture engine: names map to ids; a name missing from the class path fails.
+// Stand-in for the game's texture engine: a name missing from the class path fails; nothing is bound.
 package unnamed;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class RenderEngine {
 
-    private final Map<String, Integer> ids = new HashMap<String, Integer>();
-    /** Names of the textures bound, in order. */
-    public final List<String> bound = new ArrayList<String>();
-
-    /** The id of a texture, loading it first; throws when no such file ships. */
+    /** The id of a texture; throws when no such file ships. */
     public int b(String name) {
-        Integer id = ids.get(name);
-        if (id == null) {
-            if (RenderEngine.class.getResource(name) == null) {
-                throw new IllegalArgumentException("Missing texture " + name);
-            }
-            id = ids.size() + 1;
-            ids.put(name, id);
+        if (RenderEngine.class.getResource(name) == null) {
+            throw new IllegalArgumentException("Missing texture " + name);
         }
-        return id;
+        return name.hashCode();
     }
 
     /** Binds a texture by id. */
     public void b(int id) {
-        for (Map.Entry<String, Integer> e : ids.entrySet()) {
-            if (e.getValue() == id) {
-                bound.add(e.getKey());
-            }
-        }
     }
 }

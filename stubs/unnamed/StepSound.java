@@ -1,30 +1,20 @@
-// Stand-in for the game's block step sound: a name, a volume and a pitch.
+// Stand-in for the game's block step sound; every block sounds like stone (no sound is played).
 package unnamed;
 
 public class StepSound {
 
-    private final String name;
-    private final float volume;
-    private final float pitch;
-
-    public StepSound(String name, float volume, float pitch) {
-        this.name = name;
-        this.volume = volume;
-        this.pitch = pitch;
-    }
-
     /** The place sound's name. */
     public String a() {
-        return "step." + name;
+        return "step.stone";
     }
 
     /** Volume */
     public float b() {
-        return volume;
+        return 1.0F;
     }
 
     /** Pitch */
     public float c() {
-        return pitch;
+        return 1.0F;
     }
 }

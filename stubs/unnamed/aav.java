@@ -3,11 +3,5 @@ package unnamed;
 
 public class aav {
 
-    public static final aav h = new aav(0x007C00);
-
-    public final int color;
-
-    public aav(int color) {
-        this.color = color;
-    }
+    public static final aav h = new aav();
 }

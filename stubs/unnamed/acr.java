@@ -1,5 +1,5 @@
-// Stand-in for the game's block renderer: records each face it is asked to draw (block, place,
-// bounds, side, texture, brightness, colour) and each rail, instead of drawing them.
+// Stand-in for the game's block renderer: records each face it is asked to draw (bounds, side,
+// texture, colour) and each rail, instead of drawing them.
 package unnamed;
 
 import java.util.ArrayList;
@@ -8,16 +8,10 @@ import java.util.List;
 public class acr {
 
     public static class Face {
-        public final yy block;
-        public final double x, y, z;
         public final double minX, minY, minZ, maxX, maxY, maxZ;
-        public final int side, texture, brightness, color;
+        public final int side, texture, color;
 
-        Face(yy block, double x, double y, double z, int side, int texture, int brightness, int color) {
-            this.block = block;
-            this.x = x;
-            this.y = y;
-            this.z = z;
+        Face(yy block, int side, int texture, int color) {
             minX = block.minX;
             minY = block.minY;
             minZ = block.minZ;
@@ -26,18 +20,14 @@ public class acr {
             maxZ = block.maxZ;
             this.side = side;
             this.texture = texture;
-            this.brightness = brightness;
             this.color = color;
         }
     }
 
     public static class Track {
-        public final int x, y, z, direction, texture;
+        public final int direction, texture;
 
-        Track(int x, int y, int z, int direction, int texture) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
+        Track(int direction, int texture) {
             this.direction = direction;
             this.texture = texture;
         }
@@ -45,7 +35,7 @@ public class acr {
 
     /** The world drawn from; null for a renderer that draws items. */
     public kq blockAccess;
-    /** Fixed brightness for the faces drawn next; -1 uses the world's light. */
+    /** Fixed brightness for the faces drawn next; -1 uses the world's light (not recorded). */
     public int brightness = -1;
     /** Colour the faces drawn next are tinted with. */
     public int color = 0xFFFFFF;
@@ -61,7 +51,7 @@ public class acr {
 
     /** Draws one face of the block's current bounds at x, y, z with the given texture. */
     public void renderFace(yy block, double x, double y, double z, int side, int texture) {
-        faces.add(new Face(block, x, y, z, side, texture, brightness, color));
+        faces.add(new Face(block, side, texture, color));
     }
 
     /** Draws the block's current bounds with the textures the world gives each side. */
@@ -78,7 +68,7 @@ public class acr {
         if (block.isPowered()) {
             meta &= 7;
         }
-        tracks.add(new Track(x, y, z, meta, block.a(blockAccess, x, y, z, 0)));
+        tracks.add(new Track(meta, block.a(blockAccess, x, y, z, 0)));
         return true;
     }
 

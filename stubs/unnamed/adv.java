@@ -36,27 +36,4 @@ public class adv implements de {
     public String d() {
         return name;
     }
-
-    public int e() {
-        return first.e();
-    }
-
-    public void h() {
-        first.h();
-        second.h();
-    }
-
-    public boolean b_(vi player) {
-        return first.b_(player) && second.b_(player);
-    }
-
-    public void j() {
-        first.j();
-        second.j();
-    }
-
-    public void k() {
-        first.k();
-        second.k();
-    }
 }

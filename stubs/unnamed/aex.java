@@ -3,12 +3,9 @@ package unnamed;
 
 public class aex extends acy {
 
-    /** The cart type: 0 plain, 1 chest, 2 furnace. */
-    public int a;
-
+    /** The cart type (0 plain, 1 chest, 2 furnace) is not kept: this places a plain cart. */
     public aex(int id, int type) {
         super(id);
-        a = type;
         h(1);
     }
 

@@ -12,7 +12,6 @@ public class ct {
     public int yPosition;
     public int width;
     public int height;
-    public boolean enabled = true;
 
     public ct(int id, int x, int y, int width, int height, String label) {
         f = id;
@@ -24,7 +23,7 @@ public class ct {
     }
 
     public boolean mousePressed(Minecraft mc, int x, int y) {
-        return enabled && x >= xPosition && y >= yPosition && x < xPosition + width && y < yPosition + height;
+        return x >= xPosition && y >= yPosition && x < xPosition + width && y < yPosition + height;
     }
 
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {

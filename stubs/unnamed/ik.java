@@ -32,10 +32,6 @@ public class ik extends NBTBase {
         tags.put(key, value);
     }
 
-    public void setFloat(String key, float value) {
-        tags.put(key, value);
-    }
-
     public void setDouble(String key, double value) {
         tags.put(key, value);
     }
@@ -44,19 +40,21 @@ public class ik extends NBTBase {
         tags.put(key, value);
     }
 
-    public void setCompoundTag(String key, ik value) {
-        tags.put(key, value);
-    }
-
     /** hasKey */
     public boolean b(String key) {
         return tags.containsKey(key);
     }
 
+    /** The value under the key when it has the type of the given default, else the default. */
+    @SuppressWarnings("unchecked")
+    private <T> T get(String key, T absent) {
+        Object v = tags.get(key);
+        return absent.getClass().isInstance(v) ? (T) v : absent;
+    }
+
     /** getInteger */
     public int e(String key) {
-        Object v = tags.get(key);
-        return v instanceof Integer ? (Integer) v : 0;
+        return get(key, 0);
     }
 
     /** getBoolean */
@@ -66,38 +64,23 @@ public class ik extends NBTBase {
 
     /** getByte */
     public byte c(String key) {
-        Object v = tags.get(key);
-        return v instanceof Byte ? (Byte) v : 0;
+        return get(key, (byte) 0);
     }
 
     /** getTagList: an empty list when absent. */
     public yi l(String key) {
-        Object v = tags.get(key);
-        return v instanceof yi ? (yi) v : new yi();
+        return get(key, new yi());
     }
 
     public short getShort(String key) {
-        Object v = tags.get(key);
-        return v instanceof Short ? (Short) v : 0;
-    }
-
-    public float getFloat(String key) {
-        Object v = tags.get(key);
-        return v instanceof Float ? (Float) v : 0;
+        return get(key, (short) 0);
     }
 
     public double getDouble(String key) {
-        Object v = tags.get(key);
-        return v instanceof Double ? (Double) v : 0;
+        return get(key, 0.0);
     }
 
     public String getString(String key) {
-        Object v = tags.get(key);
-        return v instanceof String ? (String) v : "";
-    }
-
-    public ik getCompoundTag(String key) {
-        Object v = tags.get(key);
-        return v instanceof ik ? (ik) v : new ik();
+        return get(key, "");
     }
 }

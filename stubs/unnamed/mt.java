@@ -13,18 +13,12 @@ public class mt {
         return instance;
     }
 
-    /** addSmelting for any damage of the input item. */
-    public void a(int id, dk result) {
-        results.put(id + "", result);
-    }
-
     public void addSmelting(int id, int damage, dk result) {
         results.put(id + ":" + damage, result);
     }
 
-    /** The result for the stack, a damage-specific one first; null when it does not smelt. */
+    /** The result for the stack, or null when it does not smelt. */
     public dk getSmeltingResult(dk stack) {
-        dk result = results.get(stack.c + ":" + stack.i());
-        return result != null ? result : results.get(stack.c + "");
+        return results.get(stack.c + ":" + stack.i());
     }
 }

@@ -3,20 +3,15 @@ package unnamed;
 
 public class p {
 
-    public static final p a = new p(null).notSolid();
-    public static final p d = new p(null);
+    /** Rock; the vanilla blocks use it for every solid material. */
     public static final p e = new p(null);
-    public static final p f = new p(null);
-    public static final p o = new p(null);
-    /** Circuits: rails, wire, torches. */
+    /** Circuits: rails, wire, torches; the vanilla blocks use it for every other material. */
     public static final p p = new p(null).notSolid();
 
-    public final aav mapColor;
     private boolean solid = true;
-    private boolean immovable;
 
+    /** The map colour is not kept. */
     public p(aav mapColor) {
-        this.mapColor = mapColor;
     }
 
     private p notSolid() {
@@ -29,9 +24,8 @@ public class p {
         return solid;
     }
 
-    /** Makes the material one that pistons cannot push. */
+    /** setImmovable (pistons cannot push it); not kept. */
     protected p e() {
-        immovable = true;
         return this;
     }
 }

@@ -1,18 +1,13 @@
-// Stand-in for the game's entity renderer: the shadow size and the textures it loads are kept.
+// Stand-in for the game's entity renderer; nothing is drawn.
 package unnamed;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class rg {
 
     /** Shadow size. */
     protected float e;
-    public final List<String> textures = new ArrayList<String>();
 
     /** Binds a texture by name. */
     protected void a(String texture) {
-        textures.add(texture);
     }
 
     /** Draws the entity at x, y, z. */

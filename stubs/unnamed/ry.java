@@ -11,8 +11,6 @@ import java.util.Random;
 
 public class ry implements kq {
 
-    public static final int HEIGHT = 128;
-
     public Random rand = new Random();
     /** The dimension id of this world. */
     public int dimension;
@@ -42,9 +40,9 @@ public class ry implements kq {
         return get(metas, x, y, z);
     }
 
-    /** blockExists: whether the position is inside the world. */
+    /** blockExists: whether the position is inside the world, 128 blocks high. */
     public boolean i(int x, int y, int z) {
-        return y >= 0 && y < HEIGHT;
+        return y >= 0 && y < 128;
     }
 
     /**
@@ -124,17 +122,9 @@ public class ry implements kq {
         return id > 0 && block != null && block.canPlaceBlockAt(this, x, y, z);
     }
 
-    /** getBlockTileEntity; a container block without one gets it made, as in the game. */
+    /** getBlockTileEntity */
     public bq b(int x, int y, int z) {
-        bq tile = tiles.get(key(x, y, z));
-        if (tile == null) {
-            yy block = yy.k[a(x, y, z)];
-            if (block instanceof ba) {
-                block.onBlockAdded(this, x, y, z);
-                tile = tiles.get(key(x, y, z));
-            }
-        }
-        return tile;
+        return tiles.get(key(x, y, z));
     }
 
     /** setBlockTileEntity: places the tile and gives it this world and the position. */

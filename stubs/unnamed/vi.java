@@ -7,10 +7,9 @@ import java.util.List;
 public class vi extends nq {
 
     /** inventory */
-    public x by = new x(this);
+    public x by = new x();
     /** username */
     public String bJ;
-    public boolean sneaking;
     public final List<String> chatLines = new ArrayList<String>();
 
     public vi(ry world, String name) {
@@ -31,9 +30,9 @@ public class vi extends nq {
         return item;
     }
 
-    /** isSneaking */
+    /** isSneaking: never, in the stand-in. */
     public boolean q() {
-        return sneaking;
+        return false;
     }
 
     /** getCurrentEquippedItem */

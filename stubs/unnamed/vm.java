@@ -119,16 +119,13 @@ public class vm extends ia implements de {
     }
 
     public void onUpdate() {
-        R = s;
-        S = t;
-        T = u;
         if (rollingAmplitude > 0) {
             rollingAmplitude--;
         }
         if (damageTaken > 0) {
             damageTaken--;
         }
-        int[] rail = w > 0 ? null : findRail(); // a rising cart is not caught by a rail under it
+        int[] rail = w > 0 ? null : findRail(s, t, u); // a rising cart is not caught by a rail under it
         if (rail != null) {
             moveOnRail(rail[0], rail[1], rail[2]);
         } else {
@@ -179,11 +176,11 @@ public class vm extends ia implements de {
         x *= drag;
     }
 
-    /** The rail block the cart is on, as {x, y, z}, or null. */
-    private int[] findRail() {
-        int bx = me.c(s);
-        int by = me.c(t);
-        int bz = me.c(u);
+    /** The rail block at the position or just below it, as {x, y, z}, or null. */
+    private int[] findRail(double px, double py, double pz) {
+        int bx = me.c(px);
+        int by = me.c(py);
+        int bz = me.c(pz);
         if (!afr.e(o.a(bx, by, bz)) && afr.e(o.a(bx, by - 1, bz))) {
             by--;
         }
@@ -197,23 +194,19 @@ public class vm extends ia implements de {
             (e[3] - e[0]) * 0.5D, e[4] - e[1], (e[5] - e[2]) * 0.5D};
     }
 
-    /** Turns the motion along the line, keeping its speed; returns the speed toward the second end. */
-    private double alongLine(double[] line) {
+    /** Turns the motion along the line, keeping its speed plus the given gain toward the second end. */
+    private void alongLine(double[] line, double gain) {
         double len = Math.sqrt(line[3] * line[3] + line[5] * line[5]);
         double dot = v * line[3] + x * line[5];
-        double speed = dot == 0 ? 0 : Math.copySign(Math.sqrt(v * v + x * x), dot);
+        double speed = (dot == 0 ? 0 : Math.copySign(Math.sqrt(v * v + x * x), dot)) + gain;
         v = speed * line[3] / len;
         x = speed * line[5] / len;
-        return speed;
     }
 
     private void moveOnRail(int bx, int by, int bz) {
         IRail rail = (IRail) yy.k[o.a(bx, by, bz)];
         double[] line = railLine(bx, by, bz);
-        double speed = alongLine(line) - line[4] * SLOPE_ACCEL;
-        double len = Math.sqrt(line[3] * line[3] + line[5] * line[5]);
-        v = speed * line[3] / len;
-        x = speed * line[5] / len;
+        alongLine(line, -line[4] * SLOPE_ACCEL);
         w = 0;
         rail.onMinecartPass(o, this, bx, by, bz);
         if (w > 0) {
@@ -227,13 +220,13 @@ public class vm extends ia implements de {
         // In steps of at most half a block, each kept on the line of the rail it is over.
         int steps = (int) Math.ceil(Math.max(Math.abs(v), Math.abs(x)) * 2);
         for (int n = 0; n < steps; n++) {
-            int[] at = findRail();
+            int[] at = findRail(s, t, u);
             if (at == null) {
                 setPosition(s + v / steps, t, u + x / steps);
                 continue;
             }
             line = railLine(at[0], at[1], at[2]);
-            alongLine(line);
+            alongLine(line, 0);
             double nx = s + v / steps - line[0];
             double nz = u + x / steps - line[2];
             double p = (nx * line[3] + nz * line[5]) / (line[3] * line[3] + line[5] * line[5]);
@@ -283,40 +276,22 @@ public class vm extends ia implements de {
 
     /** The point on the rail the given distance along it from the given position, or null. */
     public fb a(double px, double py, double pz, double offset) {
-        int bx = me.c(px);
-        int by = me.c(py);
-        int bz = me.c(pz);
-        if (!afr.e(o.a(bx, by, bz))) {
-            by--;
-            if (!afr.e(o.a(bx, by, bz))) {
-                return null;
-            }
+        int[] at = findRail(px, py, pz);
+        if (at == null) {
+            return null;
         }
-        double[] line = railLine(bx, by, bz);
+        double[] line = railLine(at[0], at[1], at[2]);
         double len2 = line[3] * line[3] + line[5] * line[5];
         double p = ((px - line[0]) * line[3] + (pz - line[2]) * line[5]) / len2 + offset / Math.sqrt(len2);
         return new fb(line[0] + p * line[3], line[1] + p * line[4], line[2] + p * line[5]);
     }
 
     public void writeEntityToNBT(ik tag) {
-        yi items = new yi();
-        for (int slot = 0; slot < cargo.length; slot++) {
-            if (cargo[slot] != null) {
-                ik item = new ik();
-                item.a("Slot", (byte) slot);
-                cargo[slot].b(item);
-                items.a(item);
-            }
-        }
-        tag.a("Items", items);
+        de.writeSlots(tag, cargo);
     }
 
     public void readEntityFromNBT(ik tag) {
-        yi items = tag.l("Items");
-        for (int n = 0; n < items.c(); n++) {
-            ik item = (ik) items.a(n);
-            cargo[item.c("Slot") & 255] = dk.a(item);
-        }
+        de.readSlots(tag, cargo);
     }
 
     public String d() {
@@ -332,35 +307,14 @@ public class vm extends ia implements de {
     }
 
     public dk a(int slot, int count) {
-        if (cargo[slot] == null) {
-            return null;
-        }
-        if (cargo[slot].a <= count) {
-            dk stack = cargo[slot];
-            cargo[slot] = null;
-            return stack;
-        }
-        return cargo[slot].a(count);
+        return de.take(cargo, slot, count);
     }
 
     public void a(int slot, dk stack) {
         cargo[slot] = stack;
     }
 
-    public int e() {
-        return 64;
-    }
-
-    public void h() {
-    }
-
     public boolean b_(vi player) {
         return !isDead;
-    }
-
-    public void j() {
-    }
-
-    public void k() {
     }
 }

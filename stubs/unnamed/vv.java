@@ -5,14 +5,11 @@ public class vv {
 
     public final de inventory;
     public final int slotIndex;
-    public int xDisplayPosition;
-    public int yDisplayPosition;
 
+    /** The slot shows at x, y on the screen. */
     public vv(de inventory, int index, int x, int y) {
         this.inventory = inventory;
         slotIndex = index;
-        xDisplayPosition = x;
-        yDisplayPosition = y;
     }
 
     /** getSlotStackLimit */

@@ -7,11 +7,6 @@ public class x implements de {
     public dk[] a = new dk[36];
     /** currentItem: the selected hotbar slot. */
     public int c;
-    public vi player;
-
-    public x(vi player) {
-        this.player = player;
-    }
 
     /** Puts the stack on matching stacks, then in empty slots; true when all of it went in. */
     public boolean addItemStackToInventory(dk stack) {
@@ -41,15 +36,7 @@ public class x implements de {
     }
 
     public dk a(int slot, int count) {
-        if (a[slot] == null) {
-            return null;
-        }
-        if (a[slot].a <= count) {
-            dk stack = a[slot];
-            a[slot] = null;
-            return stack;
-        }
-        return a[slot].a(count);
+        return de.take(a, slot, count);
     }
 
     public void a(int slot, dk stack) {
@@ -58,22 +45,5 @@ public class x implements de {
 
     public String d() {
         return "Inventory";
-    }
-
-    public int e() {
-        return 64;
-    }
-
-    public void h() {
-    }
-
-    public boolean b_(vi player) {
-        return !this.player.isDead;
-    }
-
-    public void j() {
-    }
-
-    public void k() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's screen: size, buttons, key and mouse input; drawing is recorded.
+// Stand-in for the game's screen: size, buttons, key and mouse input.
 package unnamed;
 
 import java.util.ArrayList;
@@ -14,8 +14,6 @@ public class xe {
     public int n;
     public List o = new ArrayList();
     public FontRenderer q;
-    /** Each textured rectangle drawn: x, y, u, v, width, height. */
-    public final List<int[]> rects = new ArrayList<int[]>();
 
     /** Called when the screen opens: takes the game and size, then builds its buttons. */
     public void setWorldAndResolution(Minecraft mc, int width, int height) {
@@ -69,6 +67,5 @@ public class xe {
 
     /** Draws part of the bound texture. */
     public void b(int x, int y, int u, int v, int width, int height) {
-        rects.add(new int[]{x, y, u, v, width, height});
     }
 }

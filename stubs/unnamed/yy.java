@@ -7,7 +7,7 @@ public class yy {
 
     public static final yy[] k = new yy[256];
 
-    public static final StepSound f = new StepSound("stone", 1.0F, 1.0F);
+    public static final StepSound f = new StepSound();
 
     // The vanilla blocks the mod names, under their game ids.
     /** Stone, which drops cobblestone. */
@@ -17,33 +17,29 @@ public class yy {
         }
     };
     public static final yy w = new yy(4, 16, p.e);
-    public static final yy x = new yy(5, 4, p.d);
-    public static final yy E = new yy(12, 18, p.o);
-    public static final yy J = new yy(17, 20, p.d);
+    public static final yy x = new yy(5, 4, p.e);
+    public static final yy E = new yy(12, 18, p.e);
+    public static final yy J = new yy(17, 20, p.e);
     public static final yy M = new yy(20, 49, p.e);
     public static final yy P = new yy(23, 45, p.e);
     public static final yy T = new afr(27, 179, true);
     public static final yy U = new afr(28, 195, true);
-    public static final yy ai = new yy(42, 22, p.f);
+    public static final yy ai = new yy(42, 22, p.e);
     public static final yy ak = new yy(44, 6, p.e);
     public static final yy am = new yy(46, 8, p.e);
     public static final yy ao = new yy(48, 36, p.e);
-    public static final yy au = new ba(54, 26, p.d) {
+    public static final yy au = new ba(54, 26, p.e) {
         public bq j_() {
             return new tu();
         }
     };
     public static final yy av = new yy(55, 164, p.p);
-    public static final yy ax = new yy(57, 24, p.f);
+    public static final yy ax = new yy(57, 24, p.e);
     public static final yy aB = new yy(61, 45, p.e);
     public static final yy aG = new afr(66, 128, false);
     public static final yy aK = new yy(70, 1, p.p);
     /** The lit redstone torch: weak power to every side, strong power to the block above. */
     public static final yy aQ = new yy(76, 99, p.p) {
-        public boolean g() {
-            return true;
-        }
-
         public boolean b(kq world, int x, int y, int z, int side) {
             return true;
         }
@@ -53,10 +49,10 @@ public class yy {
         }
     };
     public static final yy aR = new yy(77, 1, p.p);
-    public static final yy aS = new yy(78, 66, p.a);
+    public static final yy aS = new yy(78, 66, p.p);
     public static final yy bm = new yy(98, 54, p.e);
     public static final yy bq = new yy(102, 49, p.e);
-    public static final yy bu = new yy(106, 143, p.a);
+    public static final yy bu = new yy(106, 143, p.p);
 
     /** blockID */
     public final int bM;
@@ -67,10 +63,6 @@ public class yy {
     /** stepSound */
     public StepSound bX = f;
     public String blockName;
-    public float hardness;
-    public float resistance;
-    public boolean requiresSelfNotify;
-    public boolean tickRandomly;
     public double minX, minY, minZ, maxX = 1, maxY = 1, maxZ = 1;
 
     public yy(int id, p material) {
@@ -90,15 +82,13 @@ public class yy {
         return this;
     }
 
-    /** setResistance */
+    /** setResistance; like setHardness, setRequiresSelfNotify and setTickRandomly, not kept. */
     protected yy b(float value) {
-        resistance = value;
         return this;
     }
 
     /** setHardness */
     protected yy c(float value) {
-        hardness = value;
         return this;
     }
 
@@ -110,13 +100,11 @@ public class yy {
 
     /** setRequiresSelfNotify */
     protected yy l() {
-        requiresSelfNotify = true;
         return this;
     }
 
     /** setTickRandomly */
     protected yy b(boolean value) {
-        tickRandomly = value;
         return this;
     }
 
@@ -188,10 +176,6 @@ public class yy {
 
     /** An entity is inside the block's space. */
     public void onEntityCollidedWithBlock(ry world, int x, int y, int z, ia entity) {
-    }
-
-    /** randomDisplayTick */
-    public void b(ry world, int x, int y, int z, Random random) {
     }
 
     public void onBlockAdded(ry world, int x, int y, int z) {

@@ -1,6 +1,6 @@
-// Stand-in for the tank mod's six directions.
+// Stand-in for the tank mod's directions (only the one the mod names).
 package buildcraft.api;
 
 public enum Orientations {
-    YNeg, YPos, ZNeg, ZPos, XNeg, XPos, Unknown
+    YPos
 }

@@ -1,11 +1,11 @@
 package railcraft;
 
+import railcraft.common.ContainerRC;
 import railcraft.common.utility.SlotCokeOven;
 import railcraft.common.utility.TileCokeOven;
 
 import unnamed.de;
 import unnamed.dk;
-import unnamed.pj;
 import unnamed.vi;
 import unnamed.vv;
 import unnamed.x;
@@ -13,7 +13,7 @@ import unnamed.x;
 /**
  * Slot order: input 0, coke 1, creosote 2, player inventory 3 to 29, hotbar 30 to 38.
  */
-public class ContainerCokeOven extends pj {
+public class ContainerCokeOven extends ContainerRC {
 
 	public TileCokeOven oven;
 
@@ -22,14 +22,7 @@ public class ContainerCokeOven extends pj {
 		a(new SlotCokeOven(oven, 0, 47, 36));
 		a(new SlotOutput(oven, 1, 106, 36));
 		a(new SlotOutput(oven, 2, 132, 36));
-		for (int i = 0; i < 3; i++) {
-			for (int k = 0; k < 9; k++) {
-				a(new vv(inventoryplayer, k + i * 9 + 9, 8 + k * 18, 84 + i * 18));
-			}
-		}
-		for (int j = 0; j < 9; j++) {
-			a(new vv(inventoryplayer, j, 8 + j * 18, 142));
-		}
+		addPlayerSlots(inventoryplayer, 84);
 	}
 
 	public boolean a(vi entityplayer) {

@@ -59,6 +59,20 @@ public class RailcraftUtilsHelper {
         return world.getEntityByID(id);
     }
 
+    /**
+     * Hands a description packet to the static handleTileEntityPacket of the tile class.
+     */
+    public static void handleTileEntityPacket(Class<?> tileClass, ry world, int x, int y, int z,
+            int[] ints, float[] floats, String[] strings) {
+        try {
+            tileClass.getMethod("handleTileEntityPacket", ry.class, int.class, int.class, int.class,
+                    int[].class, float[].class, String[].class)
+                    .invoke(null, world, x, y, z, ints, floats, strings);
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
     public static void sendPacket(Packet230ModLoader packet) {
         ModLoaderMp.SendPacket(mod_Railcraft.instance, packet);
     }

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import railcraft.common.ContainerDetectorTank;
 import railcraft.common.TileDetector;
 import railcraft.common.carts.EntityCartTNT;
 import railcraft.common.carts.EntityCartTank;
@@ -22,7 +23,6 @@ import railcraft.common.structures.EnumSignalAspect;
 import railcraft.common.structures.EnumStructure;
 import railcraft.common.structures.TileStructureControllerBox;
 import railcraft.common.utility.EnumUtility;
-import railcraft.gui.ContainerUnloaderLiquid;
 import railcraft.gui.GuiCartTNT;
 import railcraft.gui.GuiControllerBox;
 
@@ -120,7 +120,7 @@ public class ClientSideTest {
         w.d(5, 64, 0, mod_Railcraft.blockUtility.bM, EnumUtility.LIQUID_UNLOADER.getId());
         ModLoaderMp.HandleAllPackets(packet(4, mod_Railcraft.netGuiIdLiquidUnloader, 5, 64, 0));
         ModLoaderMp.HandleGUI(mod_Railcraft.netGuiIdLiquidUnloader);
-        assertSame(w.b(5, 64, 0), ((ContainerUnloaderLiquid) ((mg) GameFixture.mc.currentScreen).inventorySlots).tile);
+        assertSame(w.b(5, 64, 0), ((ContainerDetectorTank) ((mg) GameFixture.mc.currentScreen).inventorySlots).tile);
         String[] screens = {"GuiDetectorTank", "GuiMinecartDispenser", "GuiTunnelBore", "GuiCokeOven"};
         int[] ids = {mod_Railcraft.netGuiIdDetectorTank, mod_Railcraft.netGuiIdMinecartDispenser,
             mod_Railcraft.netGuiIdTunnelBore, mod_Railcraft.netGuiIdCokeOven};

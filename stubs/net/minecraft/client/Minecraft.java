@@ -22,9 +22,6 @@ public class Minecraft {
     /** True while connected to a server. */
     public boolean multiplayer;
     public int keyBindInventory = 18;
-    /** Scaled screen size handed to each screen that opens. */
-    public int screenWidth = 427;
-    public int screenHeight = 240;
     public xe currentScreen;
 
     public Minecraft(File gameDir) {
@@ -35,14 +32,14 @@ public class Minecraft {
         return multiplayer;
     }
 
-    /** Closes the open screen (calling its d()) and opens the given one, or none for null. */
+    /** Closes the open screen (calling its d()) and opens the given one, at the scaled screen size. */
     public void displayGuiScreen(xe screen) {
         if (currentScreen != null) {
             currentScreen.d();
         }
         currentScreen = screen;
         if (screen != null) {
-            screen.setWorldAndResolution(this, screenWidth, screenHeight);
+            screen.setWorldAndResolution(this, 427, 240);
         }
     }
 }

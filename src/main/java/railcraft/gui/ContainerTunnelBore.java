@@ -1,10 +1,10 @@
 package railcraft.gui;
 
+import railcraft.common.ContainerRC;
 import railcraft.common.SlotRail;
 import railcraft.common.carts.EntityTunnelBore;
 
 import unnamed.dk;
-import unnamed.pj;
 import unnamed.vi;
 import unnamed.vv;
 import unnamed.x;
@@ -13,7 +13,7 @@ import unnamed.x;
  * Slot order as in the bore: head 0, fuel 1, rails 2 to 10; then the player inventory 11 to 37
  * and the hotbar 38 to 46.
  */
-public class ContainerTunnelBore extends pj {
+public class ContainerTunnelBore extends ContainerRC {
 
 	public EntityTunnelBore bore;
 
@@ -36,14 +36,7 @@ public class ContainerTunnelBore extends pj {
 		for (int k = 0; k < 9; k++) {
 			a(new SlotRail(bore, EntityTunnelBore.SLOT_RAILS + k, 8 + k * 18, 48));
 		}
-		for (int i = 0; i < 3; i++) {
-			for (int k = 0; k < 9; k++) {
-				a(new vv(inventoryplayer, k + i * 9 + 9, 8 + k * 18, 84 + i * 18));
-			}
-		}
-		for (int j = 0; j < 9; j++) {
-			a(new vv(inventoryplayer, j, 8 + j * 18, 142));
-		}
+		addPlayerSlots(inventoryplayer, 84);
 	}
 
 	public boolean a(vi entityplayer) {

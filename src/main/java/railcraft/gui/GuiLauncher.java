@@ -1,10 +1,8 @@
 package railcraft.gui;
 
-import railcraft.RailcraftUtilsHelper;
 import railcraft.common.RailcraftUtils;
 import railcraft.common.rails.TileRailLauncher;
 
-import unnamed.Packet230ModLoader;
 import unnamed.ct;
 import unnamed.mod_Railcraft;
 
@@ -52,20 +50,7 @@ public class GuiLauncher extends GuiRailcraft {
 		GuiTools.drawCenteredString(q, "Force = " + tile.getLaunchForce(), 25);
 	}
 
-	/**
-	 * Only a client sends the position and force; the buttons already set them on the tile.
-	 */
 	public void d() {
-		if (RailcraftUtils.gameIsNotHost()) {
-			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
-			packet.dataInt = new int[5];
-			packet.dataInt[0] = RailcraftUtils.GUI_ID_LAUNCHER;
-			packet.dataInt[1] = tile.d;
-			packet.dataInt[2] = tile.e;
-			packet.dataInt[3] = tile.f;
-			packet.dataInt[4] = tile.getLaunchForce();
-			RailcraftUtilsHelper.sendPacket(packet);
-		}
+		sendSetting(RailcraftUtils.GUI_ID_LAUNCHER, tile.d, tile.e, tile.f, tile.getLaunchForce());
 	}
 }

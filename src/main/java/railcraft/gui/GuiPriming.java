@@ -1,10 +1,8 @@
 package railcraft.gui;
 
-import railcraft.RailcraftUtilsHelper;
 import railcraft.common.RailcraftUtils;
 import railcraft.common.rails.TileRailPriming;
 
-import unnamed.Packet230ModLoader;
 import unnamed.ct;
 
 /**
@@ -30,20 +28,7 @@ public class GuiPriming extends GuiCartTNT {
 		GuiTools.drawCenteredString(q, "Fuse = " + fuse + " ticks", 25);
 	}
 
-	/**
-	 * Only a client sends the position and fuse; the buttons already set them on the tile.
-	 */
 	public void d() {
-		if (RailcraftUtils.gameIsNotHost()) {
-			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
-			packet.dataInt = new int[5];
-			packet.dataInt[0] = RailcraftUtils.GUI_ID_PRIMING;
-			packet.dataInt[1] = tile.d;
-			packet.dataInt[2] = tile.e;
-			packet.dataInt[3] = tile.f;
-			packet.dataInt[4] = fuse;
-			RailcraftUtilsHelper.sendPacket(packet);
-		}
+		sendSetting(RailcraftUtils.GUI_ID_PRIMING, tile.d, tile.e, tile.f, fuse);
 	}
 }

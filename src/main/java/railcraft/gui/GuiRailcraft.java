@@ -2,6 +2,10 @@ package railcraft.gui;
 
 import org.lwjgl.opengl.GL11;
 
+import railcraft.RailcraftUtilsHelper;
+import railcraft.common.RailcraftUtils;
+
+import unnamed.Packet230ModLoader;
 import unnamed.xe;
 
 /**
@@ -54,5 +58,18 @@ public abstract class GuiRailcraft extends xe {
     @Override
     public boolean doesGuiPauseGame() {
         return false;
+    }
+
+    /**
+     * A client sends the host the screen's setting of the block at x, y, z; on the host the screen
+     * has already set it.
+     */
+    protected static void sendSetting(int guiId, int x, int y, int z, int value) {
+        if (RailcraftUtils.gameIsNotHost()) {
+            Packet230ModLoader packet = new Packet230ModLoader();
+            packet.packetType = 1;
+            packet.dataInt = new int[]{guiId, x, y, z, value};
+            RailcraftUtilsHelper.sendPacket(packet);
+        }
     }
 }

@@ -1,11 +1,9 @@
 package railcraft.gui;
 
-import railcraft.RailcraftUtilsHelper;
 import railcraft.common.RailcraftUtils;
 import railcraft.common.structures.EnumSignalAspect;
 import railcraft.common.structures.ISignalReceiver;
 
-import unnamed.Packet230ModLoader;
 import unnamed.ct;
 
 /**
@@ -49,26 +47,15 @@ public class GuiReceiver extends GuiRailcraft {
 	}
 
 	/**
-	 * Only a client sends the position and the chosen aspects, bit n for aspect id n.
+	 * Sends the chosen aspects, bit n for aspect id n.
 	 */
 	public void d() {
-		if (RailcraftUtils.gameIsNotHost()) {
-			int triggers = 0;
-			for (int id = 0; id <= EnumSignalAspect.RED.getId(); id++) {
-				if (tile.isTriggerAspect(EnumSignalAspect.fromId(id)))
-					triggers |= 1 << id;
-			}
-			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
-			packet.dataInt = new int[5];
-			packet.dataInt[0] = RailcraftUtils.GUI_ID_RECEIVER;
-			packet.dataInt[1] = tile.getX();
-			packet.dataInt[2] = tile.getY();
-			packet.dataInt[3] = tile.getZ();
-			packet.dataInt[4] = triggers;
-			RailcraftUtilsHelper.sendPacket(packet);
+		int triggers = 0;
+		for (int id = 0; id <= EnumSignalAspect.RED.getId(); id++) {
+			if (tile.isTriggerAspect(EnumSignalAspect.fromId(id)))
+				triggers |= 1 << id;
 		}
-
+		sendSetting(RailcraftUtils.GUI_ID_RECEIVER, tile.getX(), tile.getY(), tile.getZ(), triggers);
 		RailcraftUtils.getWorld().j(tile.getX(), tile.getY(), tile.getZ());
 	}
 }

@@ -9,7 +9,7 @@ public class GuiTunnelBore extends GuiContainerFixed {
 	private static final String LABEL = "Tunnel Bore";
 
 	public GuiTunnelBore(x inv, EntityTunnelBore bore) {
-		super(new ContainerTunnelBore(inv, bore));
+		super(new ContainerTunnelBore(inv, bore), "/textures/gui_tunnel_bore.png");
 	}
 
 	@Override
@@ -18,12 +18,5 @@ public class GuiTunnelBore extends GuiContainerFixed {
 		q.b("Head", 26, 24, 0x404040);
 		q.b("Fuel", 62, 24, 0x404040);
 		q.b("Inventory", 8, c - 96 + 2, 0x404040);
-	}
-
-	@Override
-	protected void a(float partialTicks, int mouseX, int mouseY) {
-		int texture = l.p.b("/textures/gui_tunnel_bore.png");
-		l.p.b(texture);
-		b((m - b) / 2, (n - c) / 2, 0, 0, b, c);
 	}
 }

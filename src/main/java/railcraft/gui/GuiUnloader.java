@@ -1,10 +1,8 @@
 package railcraft.gui;
 
-import railcraft.RailcraftUtilsHelper;
 import railcraft.common.RailcraftUtils;
 import railcraft.common.utility.IMinecartUnloader;
 
-import unnamed.Packet230ModLoader;
 import unnamed.ct;
 
 public class GuiUnloader extends GuiRailcraft {
@@ -19,9 +17,6 @@ public class GuiUnloader extends GuiRailcraft {
 	}
 
 	public void a() {
-		if (unloader == null)
-			return;
-
 		o.clear();
 		int w = (m - xSize) / 2;
 		int h = (n - ySize) / 2;
@@ -31,9 +26,6 @@ public class GuiUnloader extends GuiRailcraft {
 	}
 
 	protected void a(ct guibutton) {
-		if (unloader == null)
-			return;
-
 		if (guibutton.f == 0) {
 			unloader.setWaitTillEmpty(!unloader.waitTillEmpty());
 			guibutton.e = BUTTON1 + unloader.waitTillEmpty();
@@ -42,19 +34,8 @@ public class GuiUnloader extends GuiRailcraft {
 	}
 
 	public void d() {
-		if (RailcraftUtils.gameIsNotHost()) {
-			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
-			// Layout is marker, x, y, z, then waitTillEmpty as 1 or 0.
-			packet.dataInt = new int[5];
-			packet.dataInt[0] = RailcraftUtils.GUI_ID_UNLOADER;
-			packet.dataInt[1] = unloader.getX();
-			packet.dataInt[2] = unloader.getY();
-			packet.dataInt[3] = unloader.getZ();
-			packet.dataInt[4] = (unloader.waitTillEmpty() ? 1 : 0);
-			RailcraftUtilsHelper.sendPacket(packet);
-		}
-
+		sendSetting(RailcraftUtils.GUI_ID_UNLOADER, unloader.getX(), unloader.getY(), unloader.getZ(),
+				unloader.waitTillEmpty() ? 1 : 0);
 		unloader.getWorld().j(unloader.getX(), unloader.getY(), unloader.getZ());
 	}
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import buildcraft.api.ILiquidContainer;
 import buildcraft.api.Orientations;
 
+import railcraft.common.LiquidTank;
 import railcraft.common.RailcraftUtils;
 
 import unnamed.Packet230ModLoader;
@@ -16,14 +17,12 @@ import unnamed.ry;
 import unnamed.vm;
 
 /**
- * A cart with one liquid tank of mod_Railcraft.minecartTankCapacity buckets. It holds one liquid at
- * a time and forgets its id when emptied. The host tells clients its liquid in a type 3 packet:
- * dataInt is the entity id, the liquid id and the quantity.
+ * A cart with one liquid tank of mod_Railcraft.minecartTankCapacity buckets. The host tells clients
+ * its liquid in a type 3 packet: dataInt is the entity id, the liquid id and the quantity.
  */
 public class EntityCartTank extends vm implements ILiquidContainer {
 
-    private int liquidId;
-    private int liquidQuantity;
+    private final LiquidTank tank = new LiquidTank();
 
     public EntityCartTank(ry world) {
         super(world);
@@ -52,45 +51,30 @@ public class EntityCartTank extends vm implements ILiquidContainer {
         return mod_Railcraft.minecartTankCapacity * 1000;
     }
 
-    /**
-     * Returns the quantity taken, up to the free room; none of another liquid while one is held.
-     */
     @Override
     public int fill(Orientations from, int quantity, int id, boolean doFill) {
-        if (liquidQuantity > 0 && id != liquidId)
-            return 0;
-        int used = Math.min(quantity, getCartTankCapacity() - liquidQuantity);
-        if (doFill && used > 0) {
-            liquidId = id;
-            liquidQuantity += used;
+        int used = tank.fill(quantity, id, getCartTankCapacity(), doFill);
+        if (doFill && used > 0)
             sendLiquid();
-        }
         return used;
     }
 
-    /**
-     * Returns the quantity given, up to what the tank holds.
-     */
     @Override
     public int empty(int quantity, boolean doEmpty) {
-        int used = Math.min(quantity, liquidQuantity);
-        if (doEmpty && used > 0) {
-            liquidQuantity -= used;
-            if (liquidQuantity == 0)
-                liquidId = 0;
+        int used = tank.empty(quantity, doEmpty);
+        if (doEmpty && used > 0)
             sendLiquid();
-        }
         return used;
     }
 
     @Override
     public int getLiquidId() {
-        return liquidId;
+        return tank.liquidId;
     }
 
     @Override
     public int getLiquidQuantity() {
-        return liquidQuantity;
+        return tank.liquidQuantity;
     }
 
     private void sendLiquid() {
@@ -99,26 +83,26 @@ public class EntityCartTank extends vm implements ILiquidContainer {
         Packet230ModLoader packet = new Packet230ModLoader();
         packet.modId = mod_Railcraft.instance.getId();
         packet.packetType = RailcraftUtils.PACKET_CART_TANK_FILLED;
-        packet.dataInt = new int[]{j, liquidId, liquidQuantity};
+        packet.dataInt = new int[]{j, tank.liquidId, tank.liquidQuantity};
         RailcraftUtils.sendPacketToAll(packet);
     }
 
     public void handleFillPacket(Packet230ModLoader packet) {
-        liquidId = packet.dataInt[1];
-        liquidQuantity = packet.dataInt[2];
+        tank.liquidId = packet.dataInt[1];
+        tank.liquidQuantity = packet.dataInt[2];
     }
 
     @Override
     public void writeEntityToNBT(ik tag) {
         super.writeEntityToNBT(tag);
-        tag.a("LiquidId", liquidId);
-        tag.a("LiquidQuantity", liquidQuantity);
+        tag.a("LiquidId", tank.liquidId);
+        tag.a("LiquidQuantity", tank.liquidQuantity);
     }
 
     @Override
     public void readEntityFromNBT(ik tag) {
         super.readEntityFromNBT(tag);
-        liquidId = tag.e("LiquidId");
-        liquidQuantity = tag.e("LiquidQuantity");
+        tank.liquidId = tag.e("LiquidId");
+        tank.liquidQuantity = tag.e("LiquidQuantity");
     }
 }

@@ -1,5 +1,7 @@
 package railcraft.common.rails;
 
+import railcraft.RailcraftUtilsHelper;
+
 import unnamed.ModLoader;
 import unnamed.acy;
 import unnamed.dk;
@@ -103,16 +105,7 @@ public enum EnumRail {
         return VALUES[id];
     }
 
-    /**
-     * Hands a description packet to the static handleTileEntityPacket of this type's tile class.
-     */
     public void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
-        try {
-            tileClass.getMethod("handleTileEntityPacket", ry.class, int.class, int.class, int.class,
-                    int[].class, float[].class, String[].class)
-                    .invoke(null, world, x, y, z, ints, floats, strings);
-        } catch (Exception ex) {
-            throw new RuntimeException(ex);
-        }
+        RailcraftUtilsHelper.handleTileEntityPacket(tileClass, world, x, y, z, ints, floats, strings);
     }
 }

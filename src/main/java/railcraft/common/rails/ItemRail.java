@@ -1,8 +1,7 @@
 package railcraft.common.rails;
 
-import forge.ITextureProvider;
+import railcraft.common.ItemRC;
 
-import unnamed.acy;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
 import unnamed.ry;
@@ -13,7 +12,7 @@ import unnamed.yy;
  * Places the advanced rail block with a new tile of this item's type, running along the way the
  * player faces.
  */
-public class ItemRail extends acy implements ITextureProvider {
+public class ItemRail extends ItemRC {
 
     private final EnumRail type;
 
@@ -22,11 +21,6 @@ public class ItemRail extends acy implements ITextureProvider {
         this.type = type;
         g(type.getTextureIndex());
         a("rail." + type.name().toLowerCase());
-    }
-
-    @Override
-    public String getTextureFile() {
-        return "/textures/railcraft.png";
     }
 
     @Override

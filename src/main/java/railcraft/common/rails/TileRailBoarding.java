@@ -17,9 +17,8 @@ public class TileRailBoarding extends TileRailDirectional {
     @Override
     public void onMinecartPass(ry world, vm cart, int x, int y, int z) {
         if (isPowered(world, x, y, z)) {
-            int meta = world.d(x, y, z);
-            cart.v = getDirX(meta) * START_SPEED;
-            cart.x = getDirZ(meta) * START_SPEED;
+            cart.v = getDirX() * START_SPEED;
+            cart.x = getDirZ() * START_SPEED;
         } else
             stopCart(cart);
     }

@@ -14,9 +14,8 @@ public class TileRailControl extends TileRailDirectional {
 
     @Override
     public void onMinecartPass(ry world, vm cart, int x, int y, int z) {
-        int meta = world.d(x, y, z);
         double push = isPowered(world, x, y, z) ? BOOST : -BOOST;
-        cart.v += getDirX(meta) * push;
-        cart.x += getDirZ(meta) * push;
+        cart.v += getDirX() * push;
+        cart.x += getDirZ() * push;
     }
 }

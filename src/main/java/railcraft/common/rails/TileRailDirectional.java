@@ -31,9 +31,10 @@ public abstract class TileRailDirectional extends TileRail {
     }
 
     /**
-     * The x part (-1, 0 or 1) of the rail's way, for a rail of the given metadata.
+     * The x part (-1, 0 or 1) of the rail's way.
      */
-    protected int getDirX(int meta) {
+    protected int getDirX() {
+        int meta = c_2.d(d, e, f);
         if (meta == 1 || meta == 2 || meta == 3)
             return reversed ? -1 : 1;
         return 0;
@@ -42,8 +43,8 @@ public abstract class TileRailDirectional extends TileRail {
     /**
      * The z part (-1, 0 or 1) of the rail's way.
      */
-    protected int getDirZ(int meta) {
-        if (getDirX(meta) != 0)
+    protected int getDirZ() {
+        if (getDirX() != 0)
             return 0;
         return reversed ? -1 : 1;
     }

@@ -14,8 +14,7 @@ public class TileRailOneWay extends TileRailDirectional {
 
     @Override
     public void onMinecartPass(ry world, vm cart, int x, int y, int z) {
-        int meta = world.d(x, y, z);
-        if (cart.v * getDirX(meta) + cart.x * getDirZ(meta) < 0) {
+        if (cart.v * getDirX() + cart.x * getDirZ() < 0) {
             cart.v = -cart.v;
             cart.x = -cart.x;
         }

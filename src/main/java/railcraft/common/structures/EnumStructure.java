@@ -1,5 +1,7 @@
 package railcraft.common.structures;
 
+import railcraft.RailcraftUtilsHelper;
+
 import unnamed.acy;
 import unnamed.ry;
 
@@ -130,12 +132,6 @@ public enum EnumStructure {
 	 * class.
 	 */
 	public void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
-		try {
-			tileClass.getMethod("handleTileEntityPacket", ry.class, int.class, int.class, int.class,
-					int[].class, float[].class, String[].class)
-					.invoke(null, world, x, y, z, ints, floats, strings);
-		} catch (Exception ex) {
-			throw new RuntimeException(ex);
-		}
+		RailcraftUtilsHelper.handleTileEntityPacket(tileClass, world, x, y, z, ints, floats, strings);
 	}
 }

@@ -1,27 +1,59 @@
 package railcraft.common.structures;
 
+import unnamed.bq;
+
 /**
- * Takes the aspect sent by its paired controller.
+ * Takes the aspect sent by its paired controller. The methods work on the tile's ReceiverState.
  */
 public interface ISignalReceiver {
 
-	public abstract boolean isPairedWithController();
+	public abstract ReceiverState getReceiverState();
+
+	public default boolean isPairedWithController() {
+		return getReceiverState().controllerY >= 0;
+	}
 
 	/**
 	 * Null when unpaired or when no controller stands at the paired position.
 	 */
-	public abstract ISignalController getController();
+	public default ISignalController getController() {
+		ReceiverState s = getReceiverState();
+		bq tile = s.controllerY < 0 ? null : s.tile.c_2.b(s.controllerX, s.controllerY, s.controllerZ);
+		return tile instanceof ISignalController ? (ISignalController) tile : null;
+	}
 
-	public abstract void setController(ISignalController controller);
+	/**
+	 * The controller paired before is freed.
+	 */
+	public default void setController(ISignalController controller) {
+		ISignalController old = getController();
+		if (old != null && old != controller) {
+			old.clearPairedReceiver();
+		}
+		ReceiverState s = getReceiverState();
+		s.controllerX = controller.getX();
+		s.controllerY = controller.getY();
+		s.controllerZ = controller.getZ();
+	}
 
-	public abstract void clearPairedController();
+	public default void clearPairedController() {
+		getReceiverState().controllerY = -1;
+	}
 
 	/**
 	 * Whether the receiver acts while it receives this aspect (chosen on its screen).
 	 */
-	public abstract boolean isTriggerAspect(EnumSignalAspect aspect);
+	public default boolean isTriggerAspect(EnumSignalAspect aspect) {
+		return (getReceiverState().triggers & 1 << aspect.getId()) != 0;
+	}
 
-	public abstract void setTriggerAspect(EnumSignalAspect aspect, boolean trigger);
+	public default void setTriggerAspect(EnumSignalAspect aspect, boolean trigger) {
+		if (trigger) {
+			getReceiverState().triggers |= 1 << aspect.getId();
+		} else {
+			getReceiverState().triggers &= ~(1 << aspect.getId());
+		}
+	}
 
 	public abstract String getDescription();
 

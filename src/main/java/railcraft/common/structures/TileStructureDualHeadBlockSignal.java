@@ -2,16 +2,16 @@ package railcraft.common.structures;
 
 import railcraft.common.RailcraftUtils;
 
-import unnamed.bq;
 import unnamed.ik;
 
 /**
- * A block signal with a second head that shows the aspect its controller sends.
+ * A block signal with a second head that shows the aspect its controller sends. It has no screen,
+ * so its trigger aspects go unused.
  */
 public class TileStructureDualHeadBlockSignal extends TileStructureBlockSignal implements ISignalReceiver {
 
 	private EnumSignalAspect receivedAspect = EnumSignalAspect.BLINK_RED;
-	private int controllerX, controllerY = -1, controllerZ;
+	private final ReceiverState receiver = new ReceiverState(this);
 
 	public TileStructureDualHeadBlockSignal() {
 		super(EnumStructure.DUAL_HEAD_BLOCK_SIGNAL);
@@ -39,45 +39,8 @@ public class TileStructureDualHeadBlockSignal extends TileStructureBlockSignal i
 	}
 
 	@Override
-	public boolean isPairedWithController() {
-		return controllerY >= 0;
-	}
-
-	@Override
-	public ISignalController getController() {
-		if (controllerY < 0) {
-			return null;
-		}
-		bq tile = c_2.b(controllerX, controllerY, controllerZ);
-		return tile instanceof ISignalController ? (ISignalController) tile : null;
-	}
-
-	@Override
-	public void setController(ISignalController controller) {
-		ISignalController old = getController();
-		if (old != null && old != controller) {
-			old.clearPairedReceiver();
-		}
-		controllerX = controller.getX();
-		controllerY = controller.getY();
-		controllerZ = controller.getZ();
-	}
-
-	@Override
-	public void clearPairedController() {
-		controllerY = -1;
-	}
-
-	/**
-	 * The second head only shows the aspect; nothing is triggered.
-	 */
-	@Override
-	public boolean isTriggerAspect(EnumSignalAspect aspect) {
-		return false;
-	}
-
-	@Override
-	public void setTriggerAspect(EnumSignalAspect aspect, boolean trigger) {
+	public ReceiverState getReceiverState() {
+		return receiver;
 	}
 
 	@Override
@@ -88,17 +51,13 @@ public class TileStructureDualHeadBlockSignal extends TileStructureBlockSignal i
 	@Override
 	public void a(ik nbttagcompound) {
 		super.a(nbttagcompound);
-		nbttagcompound.a("controllerX", controllerX);
-		nbttagcompound.a("controllerY", controllerY);
-		nbttagcompound.a("controllerZ", controllerZ);
+		receiver.writeToNBT(nbttagcompound);
 	}
 
 	@Override
 	public void b(ik nbttagcompound) {
 		super.b(nbttagcompound);
-		controllerX = nbttagcompound.e("controllerX");
-		controllerY = nbttagcompound.e("controllerY");
-		controllerZ = nbttagcompound.e("controllerZ");
+		receiver.readFromNBT(nbttagcompound);
 	}
 
 	@Override

@@ -15,11 +15,7 @@ import unnamed.vi;
  */
 public class TileStructureReceiverBox extends TileStructureBox implements ISignalReceiver {
 
-	private int controllerX, controllerY = -1, controllerZ;
-	/**
-	 * One bit per aspect id.
-	 */
-	private int triggers = 1 << EnumSignalAspect.RED.getId();
+	private final ReceiverState receiver = new ReceiverState(this);
 
 	public TileStructureReceiverBox() {
 		super(EnumStructure.BOX_RECEIVER);
@@ -57,47 +53,8 @@ public class TileStructureReceiverBox extends TileStructureBox implements ISigna
 	}
 
 	@Override
-	public boolean isPairedWithController() {
-		return controllerY >= 0;
-	}
-
-	@Override
-	public ISignalController getController() {
-		if (controllerY < 0) {
-			return null;
-		}
-		bq tile = c_2.b(controllerX, controllerY, controllerZ);
-		return tile instanceof ISignalController ? (ISignalController) tile : null;
-	}
-
-	@Override
-	public void setController(ISignalController controller) {
-		ISignalController old = getController();
-		if (old != null && old != controller) {
-			old.clearPairedReceiver();
-		}
-		controllerX = controller.getX();
-		controllerY = controller.getY();
-		controllerZ = controller.getZ();
-	}
-
-	@Override
-	public void clearPairedController() {
-		controllerY = -1;
-	}
-
-	@Override
-	public boolean isTriggerAspect(EnumSignalAspect aspect) {
-		return (triggers & 1 << aspect.getId()) != 0;
-	}
-
-	@Override
-	public void setTriggerAspect(EnumSignalAspect aspect, boolean trigger) {
-		if (trigger) {
-			triggers |= 1 << aspect.getId();
-		} else {
-			triggers &= ~(1 << aspect.getId());
-		}
+	public ReceiverState getReceiverState() {
+		return receiver;
 	}
 
 	@Override
@@ -108,30 +65,24 @@ public class TileStructureReceiverBox extends TileStructureBox implements ISigna
 	@Override
 	public void a(ik nbttagcompound) {
 		super.a(nbttagcompound);
-		nbttagcompound.a("triggers", triggers);
-		nbttagcompound.a("controllerX", controllerX);
-		nbttagcompound.a("controllerY", controllerY);
-		nbttagcompound.a("controllerZ", controllerZ);
+		receiver.writeToNBT(nbttagcompound);
 	}
 
 	@Override
 	public void b(ik nbttagcompound) {
 		super.b(nbttagcompound);
-		triggers = nbttagcompound.e("triggers");
-		controllerX = nbttagcompound.e("controllerX");
-		controllerY = nbttagcompound.e("controllerY");
-		controllerZ = nbttagcompound.e("controllerZ");
+		receiver.readFromNBT(nbttagcompound);
 	}
 
 	@Override
 	public gt getDescriptionPacket() {
-		return BlockStructure.getTileEntityPacket(this, aspect.getId(), triggers);
+		return BlockStructure.getTileEntityPacket(this, aspect.getId(), receiver.triggers);
 	}
 
 	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
 		TileStructureReceiverBox tile = new TileStructureReceiverBox();
 		tile.aspect = EnumSignalAspect.fromId(ai[0]);
-		tile.triggers = ai[1];
+		tile.receiver.triggers = ai[1];
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}

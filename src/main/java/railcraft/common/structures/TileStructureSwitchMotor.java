@@ -21,11 +21,7 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 	private int facing = 2;
 	private boolean powered;
 	private boolean reversed;
-	private int controllerX, controllerY = -1, controllerZ;
-	/**
-	 * One bit per aspect id.
-	 */
-	private int triggers = 1 << EnumSignalAspect.RED.getId();
+	private final ReceiverState receiver = new ReceiverState(this);
 
 	public TileStructureSwitchMotor() {
 		super(EnumStructure.SWITCH_MOTOR);
@@ -94,47 +90,8 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 	}
 
 	@Override
-	public boolean isPairedWithController() {
-		return controllerY >= 0;
-	}
-
-	@Override
-	public ISignalController getController() {
-		if (controllerY < 0) {
-			return null;
-		}
-		bq tile = c_2.b(controllerX, controllerY, controllerZ);
-		return tile instanceof ISignalController ? (ISignalController) tile : null;
-	}
-
-	@Override
-	public void setController(ISignalController controller) {
-		ISignalController old = getController();
-		if (old != null && old != controller) {
-			old.clearPairedReceiver();
-		}
-		controllerX = controller.getX();
-		controllerY = controller.getY();
-		controllerZ = controller.getZ();
-	}
-
-	@Override
-	public void clearPairedController() {
-		controllerY = -1;
-	}
-
-	@Override
-	public boolean isTriggerAspect(EnumSignalAspect aspect) {
-		return (triggers & 1 << aspect.getId()) != 0;
-	}
-
-	@Override
-	public void setTriggerAspect(EnumSignalAspect aspect, boolean trigger) {
-		if (trigger) {
-			triggers |= 1 << aspect.getId();
-		} else {
-			triggers &= ~(1 << aspect.getId());
-		}
+	public ReceiverState getReceiverState() {
+		return receiver;
 	}
 
 	@Override
@@ -147,10 +104,7 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 		super.a(nbttagcompound);
 		nbttagcompound.a("facing", facing);
 		nbttagcompound.a("reversed", reversed);
-		nbttagcompound.a("triggers", triggers);
-		nbttagcompound.a("controllerX", controllerX);
-		nbttagcompound.a("controllerY", controllerY);
-		nbttagcompound.a("controllerZ", controllerZ);
+		receiver.writeToNBT(nbttagcompound);
 	}
 
 	@Override
@@ -158,17 +112,14 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 		super.b(nbttagcompound);
 		facing = nbttagcompound.e("facing");
 		reversed = nbttagcompound.m("reversed");
-		triggers = nbttagcompound.e("triggers");
-		controllerX = nbttagcompound.e("controllerX");
-		controllerY = nbttagcompound.e("controllerY");
-		controllerZ = nbttagcompound.e("controllerZ");
+		receiver.readFromNBT(nbttagcompound);
 	}
 
 	@Override
 	public gt getDescriptionPacket() {
 		int bit = powered ? POWERED_MASK : 0;
 		bit |= reversed ? REVERSED_MASK : 0;
-		return BlockStructure.getTileEntityPacket(this, facing, bit, triggers);
+		return BlockStructure.getTileEntityPacket(this, facing, bit, receiver.triggers);
 	}
 
 	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
@@ -176,7 +127,7 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 		tile.facing = ai[0];
 		tile.powered = (ai[1] & POWERED_MASK) != 0;
 		tile.reversed = (ai[1] & REVERSED_MASK) != 0;
-		tile.triggers = ai[2];
+		tile.receiver.triggers = ai[2];
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}

@@ -57,10 +57,6 @@ public class TileCokeOven extends TileUtility {
 		return getUtilityType().getTexture(side);
 	}
 
-	public boolean canUpdate() {
-		return true;
-	}
-
 	public void b() {
 		if (RailcraftUtils.gameIsNotHost())
 			return;
