@@ -11,6 +11,7 @@ public class vi extends nq {
     /** username */
     public String bJ;
     public final List<String> chatLines = new ArrayList<String>();
+    public boolean sneaking;
 
     public vi(ry world, String name) {
         super(world);
@@ -30,9 +31,9 @@ public class vi extends nq {
         return item;
     }
 
-    /** isSneaking: never, in the stand-in. */
+    /** isSneaking */
     public boolean q() {
-        return false;
+        return sneaking;
     }
 
     /** getCurrentEquippedItem */

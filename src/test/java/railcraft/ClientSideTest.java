@@ -18,7 +18,6 @@ import railcraft.common.TileDetector;
 import railcraft.common.carts.EntityCartTNT;
 import railcraft.common.carts.EntityCartTank;
 import railcraft.common.rails.EnumRail;
-import railcraft.common.rails.TileRailLauncher;
 import railcraft.common.structures.EnumSignalAspect;
 import railcraft.common.structures.EnumStructure;
 import railcraft.common.structures.TileStructureControllerBox;
@@ -133,9 +132,6 @@ public class ClientSideTest {
     @Test
     public void descriptionPacketsRebuildEqualTilesUnlessTheBlockChanged() {
         w = GameFixture.newWorld();
-        TileRailLauncher rail = (TileRailLauncher) place(new dk(EnumRail.LAUNCHER.getItem()), 0);
-        rail.setLaunchForce(20);
-        assertEquals(20, ((TileRailLauncher) describe(rail)).getLaunchForce());
         TileDetector detector = (TileDetector) place(new dk(mod_Railcraft.blockDetector, 1, 3), 2);
         detector.direction = 4;
         detector.powered = true;

@@ -8,10 +8,12 @@ import java.nio.file.Files;
 import net.minecraft.client.Minecraft;
 
 import unnamed.ModLoader;
+import unnamed.Start;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
 import unnamed.ry;
 import unnamed.vi;
+import unnamed.yy;
 
 /**
  * Starts the stand-in game with the mod, as the start example does. The mod registers itself in
@@ -27,7 +29,7 @@ public final class GameFixture {
 
     /** Loads the mod in a new game folder; config, when given, is written as railcraft.cfg first. */
     public static mod_Railcraft load(String config) throws Exception {
-        File folder = Files.createTempDirectory("railcraft-game").toFile();
+        File folder = Files.createTempDirectory(new File("target").toPath(), "game").toFile();
         if (config != null) {
             writeConfig(folder, config);
         }
@@ -48,10 +50,7 @@ public final class GameFixture {
 
     /** A fresh world with the player in it, made the game's current one. */
     public static ry newWorld() {
-        mc.f = new ry();
-        mc.h = new vi(mc.f, "Player");
-        mc.f.a(mc.h);
-        return mc.f;
+        return Start.newWorld(mc);
     }
 
     public static ry world() {
@@ -64,10 +63,7 @@ public final class GameFixture {
 
     /** Runs game ticks: the world, then the mods' tick hooks. */
     public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            mc.f.tick();
-            ModLoader.OnTick(1.0F);
-        }
+        Start.tick(mc, ticks);
     }
 
     /** The player uses the stack on the given side of the block at x, y, z. */
@@ -80,11 +76,11 @@ public final class GameFixture {
         int id = mc.f.a(x, y, z);
         int meta = mc.f.d(x, y, z);
         mc.f.setBlockWithNotify(x, y, z, 0);
-        unnamed.yy.k[id].dropBlockAsItem(mc.f, x, y, z, meta);
+        yy.k[id].dropBlockAsItem(mc.f, x, y, z, meta);
     }
 
     /** The player right-clicks the block at x, y, z. */
     public static boolean rightClick(int x, int y, int z) {
-        return unnamed.yy.k[mc.f.a(x, y, z)].a(mc.f, x, y, z, mc.h);
+        return yy.k[mc.f.a(x, y, z)].a(mc.f, x, y, z, mc.h);
     }
 }

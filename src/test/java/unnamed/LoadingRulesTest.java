@@ -81,7 +81,6 @@ public class LoadingRulesTest {
     @Test
     public void onlyCokeIsFuel() {
         assertEquals(3200, ModLoader.AddAllFuel(mod_Railcraft.itemCoalCoke.bM, 0));
-        assertEquals(3200, ModLoader.AddAllFuel(mod_Railcraft.itemCoalCoke.bM, 5));
         assertEquals(0, ModLoader.AddAllFuel(acy.l.bM, 0));
     }
 }

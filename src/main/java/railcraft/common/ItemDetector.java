@@ -21,15 +21,8 @@ public class ItemDetector extends ItemBlock {
         return damage;
     }
 
-    /**
-     * Damages outside the known kinds take the storage detector's name.
-     */
     @Override
     public String a(dk stack) {
-        int damage = stack.i();
-        if (damage < 0 || damage >= names.length) {
-            damage = 0;
-        }
-        return d() + "." + names[damage];
+        return d() + "." + names[stack.i()];
     }
 }

@@ -19,7 +19,7 @@ public class RenderIronPost extends RenderStructurePost {
     @Override
     protected void renderPart(acr renderblocks, kq world, int i, int j, int k, yy block) {
         int old = renderblocks.color;
-        renderblocks.color = getColor(((TileStructureIronPost) world.b(i, j, k)).color);
+        renderblocks.color = COLORS[((TileStructureIronPost) world.b(i, j, k)).color];
         renderblocks.o(block, i, j, k);
         renderblocks.color = old;
     }
@@ -30,12 +30,8 @@ public class RenderIronPost extends RenderStructurePost {
     @Override
     public void renderInventory(acr renderblocks, int itemID, int meta) {
         int old = renderblocks.color;
-        renderblocks.color = getColor(meta);
+        renderblocks.color = COLORS[meta];
         super.renderInventory(renderblocks, itemID, meta);
         renderblocks.color = old;
-    }
-
-    private static int getColor(int color) {
-        return color >= 0 && color < COLORS.length ? COLORS[color] : COLORS[0];
     }
 }

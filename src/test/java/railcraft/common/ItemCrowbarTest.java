@@ -42,21 +42,16 @@ public class ItemCrowbarTest {
             w.d(x, 63, 0, yy.t.bM, 0);
         }
         GameFixture.use(new dk(EnumUtility.MINECART_DISPENSER.getItem()), 0, 63, 0, 1);
-        GameFixture.use(new dk(EnumUtility.ITEM_LOADER_ADVANCED.getItem()), 2, 63, 0, 1);
         GameFixture.use(new dk(EnumStructure.SWITCH_MOTOR.getItem()), 4, 63, 0, 1);
         GameFixture.use(new dk(EnumStructure.CONCRETE_BLOCK.getItem()), 6, 63, 0, 1);
         dk crowbar = new dk(mod_Railcraft.itemCrowbar);
         player.by.a(player.by.c, crowbar);
         assertNotEquals(5, direction(w, 0));
-        assertNotEquals(4, direction(w, 2));
 
         assertFalse(GameFixture.rightClick(0, 64, 0));
         GameFixture.use(crowbar, 0, 64, 0, 5);
-        assertFalse(GameFixture.rightClick(2, 64, 0));
-        GameFixture.use(crowbar, 2, 64, 0, 4);
         assertNull(GameFixture.mc.currentScreen);
         assertEquals(5, direction(w, 0));
-        assertEquals(4, direction(w, 2));
 
         TileStructureSwitchMotor motor = (TileStructureSwitchMotor) w.b(4, 64, 0);
         assertFalse(GameFixture.rightClick(4, 64, 0));

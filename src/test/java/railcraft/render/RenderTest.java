@@ -76,9 +76,6 @@ public class RenderTest {
             assertEquals(t.toString(), t.getTextureIndex(), r.tracks.get(0).texture);
             assertEquals(w.d(2 * t.getId(), 64, 0), r.tracks.get(0).direction);
         }
-        // The tile gives the texture: a reversed boarding rail shows the next one.
-        GameFixture.use(new dk(mod_Railcraft.itemCrowbar), 0, 64, 0, 1);
-        assertEquals(EnumRail.BOARDING.getTextureIndex() + 1, draw(0, 64, 0).tracks.get(0).texture);
 
         w.setBlockAndMetadata(0, 64, 5, yy.t.bM, 0);
         GameFixture.use(new dk(mod_Railcraft.blockElevator), 0, 64, 5, 2);

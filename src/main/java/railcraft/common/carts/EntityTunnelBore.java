@@ -194,7 +194,8 @@ public class EntityTunnelBore extends vm {
 
     @Override
     public boolean interact(vi player) {
-        RailcraftUtils.openTunnelBoreGUI(player, this);
+        if (RailcraftUtils.gameIsHost())
+            RailcraftUtils.openTunnelBoreGUI(player, this);
         return true;
     }
 

@@ -1,6 +1,7 @@
 package railcraft.common.carts;
 
 import railcraft.common.ItemRC;
+import railcraft.common.RailcraftUtils;
 
 import unnamed.afr;
 import unnamed.dk;
@@ -25,8 +26,8 @@ public class ItemTunnelBore extends ItemRC {
             return false;
         }
         int facing = (int) Math.floor(player.y * 4.0F / 360.0F + 0.5D) & 3;
-        EntityTunnelBore bore = new EntityTunnelBore(world, x, y, z, facing);
-        world.a(bore);
+        if (RailcraftUtils.gameIsHost())
+            world.a(new EntityTunnelBore(world, x, y, z, facing));
         stack.a--;
         return true;
     }

@@ -47,7 +47,7 @@ public class ItemRail extends ItemRC {
             return false;
         // Yaw 0 and 180 face along z, 90 and 270 along x.
         int meta = EnumRailMeta.NORTH_SOUTH.getValue();
-        if (player != null && (Math.round(player.y / 90.0F) & 1) == 1)
+        if ((Math.round(player.y / 90.0F) & 1) == 1)
             meta = EnumRailMeta.EAST_WEST.getValue();
         if (world.d(x, y, z, block.bM, meta)) {
             world.a(x, y, z, type.getBlockEntity());

@@ -16,6 +16,7 @@ import unnamed.vi;
 public class TileStructureReceiverBox extends TileStructureBox implements ISignalReceiver {
 
 	private final ReceiverState receiver = new ReceiverState(this);
+	private boolean powered;
 
 	public TileStructureReceiverBox() {
 		super(EnumStructure.BOX_RECEIVER);
@@ -34,8 +35,10 @@ public class TileStructureReceiverBox extends TileStructureBox implements ISigna
 		}
 		ISignalController controller = getController();
 		EnumSignalAspect newAspect = controller != null ? controller.getControllerAspect() : EnumSignalAspect.BLINK_RED;
-		if (newAspect != aspect) {
+		boolean power = isTriggerAspect(newAspect);
+		if (newAspect != aspect || power != powered) {
 			aspect = newAspect;
+			powered = power;
 			c_2.j(d, e, f);
 			c_2.j(d, e, f, getBlock().bM);
 		}

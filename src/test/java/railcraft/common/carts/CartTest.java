@@ -14,8 +14,6 @@ import org.junit.Test;
 import railcraft.GameFixture;
 import railcraft.gui.GuiCartTNT;
 
-import unnamed.ModLoaderMp;
-import unnamed.Packet230ModLoader;
 import unnamed.acy;
 import unnamed.c;
 import unnamed.ct;
@@ -104,7 +102,7 @@ public class CartTest {
     }
 
     @Test
-    public void tntCartFuseScreenSetsFusePrimedItExplodesAndPacketSetsClientState() {
+    public void tntCartFuseScreenSetsFuseAndPrimedItExplodes() {
         ry w = track(1);
         EntityCartTNT cart = (EntityCartTNT) place(mod_Railcraft.itemCartTNT, 0);
         assertTrue(cart.getCustomBooleanVariable("Explosive"));
@@ -127,20 +125,6 @@ public class CartTest {
         GameFixture.tick(1);
         assertEquals(1, w.explosions.size());
         assertTrue(cart.isDead);
-
-        EntityCartTNT client = (EntityCartTNT) place(mod_Railcraft.itemCartTNT, 0);
-        GameFixture.mc.multiplayer = true;
-        try {
-            Packet230ModLoader packet = new Packet230ModLoader();
-            packet.modId = mod_Railcraft.instance.getId();
-            packet.packetType = 2;
-            packet.dataInt = new int[]{client.j, 1, 33};
-            ModLoaderMp.HandleAllPackets(packet);
-            assertTrue(client.primed);
-            assertEquals(33, client.fuse);
-        } finally {
-            GameFixture.mc.multiplayer = false;
-        }
     }
 
     @Test

@@ -31,11 +31,7 @@ public class TunnelBoreTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        load(null);
-    }
-
-    static void load(String config) throws Exception {
-        GameFixture.load(config);
+        GameFixture.load(null);
         for (acy item : acy.d) {
             if (item instanceof ItemBoreHeadIron) {
                 ironHead = item;
@@ -201,5 +197,21 @@ public class TunnelBoreTest {
         assertEquals(0, w.a(-2, 64, 0));
         assertEquals(1, loaded.getFacing());
         assertEquals(4, loaded.d(2).a);
+    }
+
+    /** On a server, the server places the bore and opens its screen (HandleGUI), not the client. */
+    @Test
+    public void onAServerItemAndClickLeaveBoreAndScreenToTheServer() {
+        ry w = hill();
+        GameFixture.mc.currentScreen = null;
+        GameFixture.mc.multiplayer = true;
+        dk item = new dk(mod_Railcraft.itemCartBore);
+        boolean used = GameFixture.use(item, 0, 64, 0, 1);
+        boolean clicked = new EntityTunnelBore(w).interact(GameFixture.player());
+        GameFixture.mc.multiplayer = false;
+        assertTrue(used && clicked);
+        assertEquals(0, item.a);
+        assertTrue(w.a(EntityTunnelBore.class, c.b(0, 64, 0, 1, 65, 1)).isEmpty());
+        assertNull(GameFixture.mc.currentScreen);
     }
 }

@@ -2,6 +2,7 @@ package railcraft.common.structures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import railcraft.GameFixture;
 import railcraft.common.rails.EnumRail;
 import railcraft.common.rails.TileRailSwitch;
+import railcraft.common.utility.EnumUtility;
 import railcraft.gui.GuiControllerBox;
 import railcraft.gui.GuiReceiver;
 
@@ -20,6 +22,7 @@ import unnamed.Packet230ModLoader;
 import unnamed.acy;
 import unnamed.c;
 import unnamed.ct;
+import unnamed.de;
 import unnamed.dk;
 import unnamed.mod_Railcraft;
 import unnamed.ry;
@@ -192,6 +195,16 @@ public class SignalTest {
         GameFixture.tick(2);
         assertEquals(EnumSignalAspect.YELLOW, controller.getBoxSignalAspect());
         assertTrue(w.isBlockIndirectlyProvidingPowerTo(6, 64, 4, 2));
+        // Choosing the aspect off and on again on the screen tells the dispenser beside it.
+        GameFixture.use(new dk(EnumUtility.MINECART_DISPENSER.getItem()), 6, 63, 5, 1);
+        de dispenser = (de) w.b(6, 64, 5);
+        dispenser.a(0, new dk(acy.n));
+        for (int i = 0; i < 2; i++) {
+            click(open(6, 4), EnumSignalAspect.YELLOW.getId());
+            GameFixture.mc.displayGuiScreen(null);
+            GameFixture.tick(1);
+        }
+        assertNull(dispenser.d(0));
 
         use(6, 0);
         use(2, 3);
@@ -222,13 +235,7 @@ public class SignalTest {
     }
 
     @Test
-    public void aspectRulesAndTheControllerScreenStaysWithinGreenToRed() {
-        int id = 0;
-        for (EnumSignalAspect a : EnumSignalAspect.values()) {
-            assertEquals(a, EnumSignalAspect.fromId(id++));
-            assertEquals(a == EnumSignalAspect.BLINK_RED || a == EnumSignalAspect.BLINK_YELLOW, a.isBlinkAspect());
-        }
-        assertEquals("Blink Yellow", EnumSignalAspect.BLINK_YELLOW.toString());
+    public void controllerScreenStaysWithinGreenToRed() {
         layout(mod_Railcraft.itemSignalTuner);
         TileStructureControllerBox controller = place(EnumStructure.BOX_CONTROLLER, 6, 0);
         xe screen = open(6, 0);

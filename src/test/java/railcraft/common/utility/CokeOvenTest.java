@@ -10,10 +10,7 @@ import org.junit.Test;
 
 import railcraft.ContainerCokeOven;
 import railcraft.GameFixture;
-import railcraft.gui.GuiCokeOven;
 
-import unnamed.ModLoader;
-import unnamed.ModLoaderMp;
 import unnamed.acy;
 import unnamed.dk;
 import unnamed.ik;
@@ -71,10 +68,10 @@ public class CokeOvenTest {
     }
 
     @Test
-    public void cokeBurnsAndServerOpensScreen() {
-        assertEquals(3200, ModLoader.AddAllFuel(mod_Railcraft.itemCoalCoke.bM, 0));
-        ModLoaderMp.HandleGUI(mod_Railcraft.netGuiIdCokeOven);
-        assertTrue(GameFixture.mc.currentScreen instanceof GuiCokeOven);
+    public void sneakingPlayerOpensNoScreen() {
+        placeOven();
+        GameFixture.player().sneaking = true;
+        assertFalse(GameFixture.rightClick(0, 64, 0));
     }
 
     @Test

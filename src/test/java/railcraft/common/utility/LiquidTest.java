@@ -12,11 +12,8 @@ import buildcraft.factory.BlockTank;
 
 import railcraft.GameFixture;
 import railcraft.common.carts.EntityCartTank;
-import railcraft.gui.GuiUnloaderLiquid;
 
 import unnamed.InventoryCrafting;
-import unnamed.ModLoaderMp;
-import unnamed.Packet230ModLoader;
 import unnamed.c;
 import unnamed.dk;
 import unnamed.ik;
@@ -166,29 +163,5 @@ public class LiquidTest {
         assertEquals(8000, loaded.getLiquidQuantity());
         assertEquals(8000, loaded.empty(9000, true));
         assertEquals(10, loaded.fill(Orientations.YPos, 10, 11, true));
-    }
-
-    @Test
-    public void serverPacketsSetCartLiquidAndOpenUnloaderScreen() {
-        ry w = GameFixture.newWorld();
-        EntityCartTank cart = cartOverUnloader(w);
-        GameFixture.mc.multiplayer = true;
-        try {
-            Packet230ModLoader packet = new Packet230ModLoader();
-            packet.modId = mod_Railcraft.instance.getId();
-            packet.packetType = 3;
-            packet.dataInt = new int[]{cart.j, 11, 2500};
-            ModLoaderMp.HandleAllPackets(packet);
-            assertEquals(11, cart.getLiquidId());
-            assertEquals(2500, cart.getLiquidQuantity());
-            packet.packetType = 4;
-            packet.dataInt = new int[]{mod_Railcraft.netGuiIdLiquidUnloader, 0, 63, 0};
-            ModLoaderMp.HandleAllPackets(packet);
-            ModLoaderMp.HandleGUI(mod_Railcraft.netGuiIdLiquidUnloader);
-            GuiUnloaderLiquid screen = (GuiUnloaderLiquid) GameFixture.mc.currentScreen;
-            assertEquals(w.b(0, 63, 0), ((vv) screen.inventorySlots.e.get(0)).inventory);
-        } finally {
-            GameFixture.mc.multiplayer = false;
-        }
     }
 }

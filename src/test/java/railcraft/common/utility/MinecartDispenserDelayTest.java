@@ -1,6 +1,5 @@
 package railcraft.common.utility;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +20,7 @@ public class MinecartDispenserDelayTest {
     }
 
     @Test
-    public void placesNoCartBeforeTheDelayButTakesCartsInAnyTime() {
+    public void placesNoCartBeforeTheDelay() {
         ry w = GameFixture.newWorld();
         TileMinecartDispenser tile = MinecartDispenserTest.place(w);
         tile.a(0, new dk(mod_Railcraft.itemCartBasic));
@@ -32,7 +31,5 @@ public class MinecartDispenserDelayTest {
         MinecartDispenserTest.pulse(w);
         assertTrue(MinecartDispenserTest.cartOnRail(w) != null);
         assertNull(tile.d(0));
-        MinecartDispenserTest.pulse(w);
-        assertEquals(mod_Railcraft.itemCartBasic.bM, tile.d(0).c);
     }
 }

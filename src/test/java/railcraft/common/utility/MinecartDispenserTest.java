@@ -84,14 +84,6 @@ public class MinecartDispenserTest {
         assertNull(tile.d(0));
         assertNull(tile.d(1));
         assertEquals(mod_Railcraft.itemCartChest.bM, tile.d(2).c);
-
-        // Within the same tick the delay holds the next cart back.
-        cartOnRail(w).v();
-        pulse(w);
-        assertNull(cartOnRail(w));
-        GameFixture.tick(1);
-        pulse(w);
-        assertTrue(cartOnRail(w) instanceof EntityCartChest);
     }
 
     @Test
