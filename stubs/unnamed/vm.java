@@ -1,6 +1,7 @@
 // Stand-in for the game's minecart, with the members the minecart layer adds to it: it follows the
 // rails (asking them through minecart.IRail), carries a rider, may hold items, and consults the
-// registered hooks for its drops and collisions.
+// registered hooks for its drops and collisions. Removing it (v, setEntityDead) spills what its
+// slots hold at its place, once, whether it is broken or taken away.
 package unnamed;
 
 import java.util.ArrayList;
@@ -102,20 +103,25 @@ public class vm extends ia implements de {
         return true;
     }
 
-    /** Removes the cart, dropping what the hooks say (or its parts) and its contents. */
+    /** Removes the cart, dropping what the hooks say (or its parts), then its contents (through v). */
     public void killMinecart() {
-        v();
         riddenByEntity = null;
         List<dk> drops = hooks != null ? hooks.getMinecartDrops(this) : getItemsDropped();
         for (dk stack : drops) {
             o.a(new ih(o, s, t, u, stack));
         }
+        v();
+    }
+
+    @Override
+    public void v() {
         for (int slot = 0; slot < cargo.length; slot++) {
             if (cargo[slot] != null) {
                 o.a(new ih(o, s, t, u, cargo[slot]));
                 cargo[slot] = null;
             }
         }
+        super.v();
     }
 
     public void onUpdate() {

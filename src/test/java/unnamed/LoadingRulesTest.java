@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,11 +17,17 @@ import forge.MinecraftForge;
 import railcraft.GameFixture;
 import railcraft.common.RailcraftInstallationException;
 
-/** The loading rules on a first start, whose file only sets a tank capacity (ignored: not customised). */
+/**
+ * The loading rules on a first start, whose file only sets a tank capacity (ignored: not
+ * customised), after another mod made its item from id 7001.
+ */
 public class LoadingRulesTest {
+
+    private static acy otherModsItem;
 
     @BeforeClass
     public static void start() throws Exception {
+        otherModsItem = new acy(7001);
         GameFixture.load("tweaks.minecarts.tank.capacity=20\n");
     }
 
@@ -48,6 +55,8 @@ public class LoadingRulesTest {
         String text = new String(Files.readAllBytes(new File(GameFixture.mc.F, "config/railcraft.cfg").toPath()), "UTF-8");
         assertTrue(text.contains("   # change to 'item.crowbar=0' to disable\nitem.crowbar=7000\n"));
         assertTrue(text.contains("tweaks.minecarts.tank.capacity=20\n"));
+        assertTrue(text.contains("\nitem.surveyor=7002\n"));
+        assertSame(otherModsItem, acy.d[7257]);
         assertEquals(8, mod_Railcraft.minecartTankCapacity);
     }
 

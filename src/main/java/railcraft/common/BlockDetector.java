@@ -2,8 +2,11 @@ package railcraft.common;
 
 import forge.ITextureProvider;
 
+import railcraft.common.utility.BlockUtility;
+
 import unnamed.ba;
 import unnamed.bq;
+import unnamed.de;
 import unnamed.dk;
 import unnamed.kq;
 import unnamed.nq;
@@ -157,6 +160,9 @@ public class BlockDetector extends ba implements ITextureProvider, ICrowbarTarge
         bq tile = world.b(x, y, z);
         if (tile instanceof TileDetector) {
             RailcraftUtils.notifyBlocksOfNeighborChangeOnSide(world, x, y, z, bM, ((TileDetector) tile).direction);
+        }
+        if (tile instanceof de) {
+            BlockUtility.dropContents(world, x, y, z, (de) tile);
         }
         super.d(world, x, y, z);
     }

@@ -98,7 +98,7 @@ public class DetectorTest {
     }
 
     @Test
-    public void tankDetectorWithABucketPowersOnlyForThatLiquid() {
+    public void tankDetectorWithABucketPowersOnlyForThatLiquidAndDropsIt() {
         ry w = GameFixture.newWorld();
         place(w, 8, 0);
         assertTrue(GameFixture.rightClick(0, 64, 0));
@@ -108,6 +108,13 @@ public class DetectorTest {
         carts[1].fill(null, 1000, 11, true);
         carts[2].fill(null, 1000, 9, true);
         assertEquals("0010", detects(w, 0, carts));
+
+        GameFixture.breakBlock(0, 64, 0);
+        int buckets = 0;
+        for (ia e : w.entities) {
+            buckets += e instanceof ih && ((ih) e).item.c == 326 ? 1 : 0;
+        }
+        assertEquals("breaking drops the filter's bucket", 1, buckets);
     }
 
     @Test

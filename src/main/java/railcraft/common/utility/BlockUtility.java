@@ -27,7 +27,7 @@ public class BlockUtility extends ba
 			ITextureProvider,
 			ICrowbarTarget {
 
-	private Random random = new Random();
+	private static Random random = new Random();
 
 	public BlockUtility(int blockID) {
 		super(blockID, 45, p.e);
@@ -147,36 +147,7 @@ public class BlockUtility extends ba
 		bq tile = world.b(x, y, z);
 		if (tile != null) {
 			if (tile instanceof de) {
-				de inv = (de) tile;
-				for (int l = 0; l < inv.c(); l++) {
-					dk itemstack = inv.d(l);
-					if (itemstack != null) {
-						// Offsets in 0.1 to 0.9 keep each drop inside the block cell, e.g.
-						// nextFloat 0.5 gives x + 0.5.
-						float f = random.nextFloat() * 0.8F + 0.1F;
-						float f1 = random.nextFloat() * 0.8F + 0.1F;
-						float f2 = random.nextFloat() * 0.8F + 0.1F;
-						while (itemstack.a > 0) {
-							// Chunks of 10 to 30 taken from a, capped at what is left, so a 45
-							// might come out as 30 then 15 and the loop ends at 0.
-							int j1 = random.nextInt(21) + 10;
-							if (j1 > itemstack.a) {
-								j1 = itemstack.a;
-							}
-							itemstack.a -= j1;
-							ih entityitem = new ih(world,
-									(float) x + f, (float) y + f1,
-									(float) z + f2, new dk(itemstack.c, j1,
-											itemstack.i()));
-							float f3 = 0.05F;
-							// Small Gaussian spread on all three, with a fixed 0.2 added to w.
-							entityitem.v = (float) random.nextGaussian() * f3;
-							entityitem.w = (float) random.nextGaussian() * f3 + 0.2F;
-							entityitem.x = (float) random.nextGaussian() * f3;
-							world.a(entityitem);
-						}
-					}
-				}
+				dropContents(world, x, y, z, (de) tile);
 			}
 			if (tile instanceof TileUtility) {
 				((TileUtility) tile).onBlockRemoval(world, x, y, z);
@@ -190,6 +161,39 @@ public class BlockUtility extends ba
 		world.j(x, y - 1, z, bM);
 		world.j(x, y + 1, z, bM);
 		super.d(world, x, y, z);
+	}
+
+	/** Drops what the inventory's slots hold at x, y, z, as the block does when it is broken. */
+	public static void dropContents(ry world, int x, int y, int z, de inv) {
+		for (int l = 0; l < inv.c(); l++) {
+			dk itemstack = inv.d(l);
+			if (itemstack != null) {
+				// Offsets in 0.1 to 0.9 keep each drop inside the block cell, e.g.
+				// nextFloat 0.5 gives x + 0.5.
+				float f = random.nextFloat() * 0.8F + 0.1F;
+				float f1 = random.nextFloat() * 0.8F + 0.1F;
+				float f2 = random.nextFloat() * 0.8F + 0.1F;
+				while (itemstack.a > 0) {
+					// Chunks of 10 to 30 taken from a, capped at what is left, so a 45
+					// might come out as 30 then 15 and the loop ends at 0.
+					int j1 = random.nextInt(21) + 10;
+					if (j1 > itemstack.a) {
+						j1 = itemstack.a;
+					}
+					itemstack.a -= j1;
+					ih entityitem = new ih(world,
+							(float) x + f, (float) y + f1,
+							(float) z + f2, new dk(itemstack.c, j1,
+									itemstack.i()));
+					float f3 = 0.05F;
+					// Small Gaussian spread on all three, with a fixed 0.2 added to w.
+					entityitem.v = (float) random.nextGaussian() * f3;
+					entityitem.w = (float) random.nextGaussian() * f3 + 0.2F;
+					entityitem.x = (float) random.nextGaussian() * f3;
+					world.a(entityitem);
+				}
+			}
+		}
 	}
 
     public bq getBlockEntity(int md)

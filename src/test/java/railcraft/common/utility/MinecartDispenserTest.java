@@ -58,16 +58,23 @@ public class MinecartDispenserTest {
     }
 
     @Test
-    public void risingEdgeTakesInTheCartOnItsFacingSide() {
+    public void risingEdgeTakesInTheCartOnItsFacingSideAndItsCargoIsSpilled() {
         ry w = GameFixture.newWorld();
         TileMinecartDispenser tile = place(w);
         vm cart = new EntityCartChest(w);
+        cart.a(0, new dk(yy.w, 20));
+        cart.a(5, new dk(acy.l, 7));
         cart.setPosition(1.5, 64.5, 0.5);
         w.a(cart);
         GameFixture.tick(1);
         pulse(w);
         assertTrue(cart.isDead);
         assertEquals(mod_Railcraft.itemCartChest.bM, tile.d(0).c);
+        String spilled = "";
+        for (Object o : w.entities) {
+            spilled += o instanceof ih ? ((ih) o).item.a + "x" + ((ih) o).item.c + " " : "";
+        }
+        assertEquals("20x4 7x263 ", spilled);
     }
 
     @Test
