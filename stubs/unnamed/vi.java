@@ -1,4 +1,5 @@
-// Stand-in for the game's player: a name, an inventory and the chat lines sent to it.
+// Stand-in for the game's player: a name, an inventory, the chat lines sent to it and the game's
+// chest screen it opens over an inventory.
 package unnamed;
 
 import java.util.ArrayList;
@@ -29,6 +30,24 @@ public class vi extends nq {
         ih item = new ih(o, s, t, u, stack);
         o.a(item);
         return item;
+    }
+
+    /** displayGUIChest: the game's chest screen, the inventory's slots above the player's 36. */
+    public void displayGUIChest(final de inventory) {
+        pj chest = new pj() {
+            {
+                for (int i = 0; i < inventory.c(); i++) {
+                    a(new vv(inventory, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+                }
+                for (int i = 0; i < 36; i++) {
+                    a(new vv(by, (i + 9) % 36, 8 + i % 9 * 18, 103 + i / 9 * 18));
+                }
+            }
+        };
+        ModLoader.OpenGUI(this, new mg(chest) {
+            protected void a(float partialTicks, int mouseX, int mouseY) {
+            }
+        });
     }
 
     /** isSneaking */

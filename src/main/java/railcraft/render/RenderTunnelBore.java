@@ -16,7 +16,7 @@ import unnamed.rg;
 public class RenderTunnelBore extends rg {
 
     protected al modelBody = new iv();
-    protected al modelHead = new al();
+    protected al modelHead = new ModelTunnelBoreHead();
 
     public RenderTunnelBore() {
         e = 0.5F;

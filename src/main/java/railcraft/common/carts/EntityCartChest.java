@@ -3,9 +3,12 @@ package railcraft.common.carts;
 import java.util.Arrays;
 import java.util.List;
 
+import railcraft.common.RailcraftUtils;
+
 import unnamed.dk;
 import unnamed.mod_Railcraft;
 import unnamed.ry;
+import unnamed.vi;
 import unnamed.vm;
 import unnamed.yy;
 
@@ -27,6 +30,13 @@ public class EntityCartChest extends vm {
     @Override
     public List<dk> getItemsDropped() {
         return Arrays.asList(new dk(mod_Railcraft.itemCartBasic), new dk(yy.au));
+    }
+
+    @Override
+    public boolean interact(vi player) {
+        if (RailcraftUtils.gameIsHost())
+            player.displayGUIChest(this);
+        return true;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import railcraft.common.RailcraftUtils;
+import railcraft.common.SlotRail;
+import railcraft.common.rails.ItemRail;
 
 import unnamed.ModLoader;
 import unnamed.acy;
@@ -142,7 +144,11 @@ public class EntityTunnelBore extends vm {
             if (slot < 0 || !burnFuel()) {
                 return;
             }
-            o.d(fx, by, fz, a(slot, 1).c, DX[facing] != 0 ? 1 : 0);
+            dk rail = a(slot, 1);
+            if (rail.a() instanceof ItemRail)
+                ((ItemRail) rail.a()).place(rail, o, fx, by, fz, 1, DX[facing] != 0);
+            else
+                o.d(fx, by, fz, rail.c, DX[facing] != 0 ? 1 : 0);
         } else if (!burnFuel()) {
             return;
         }
@@ -181,11 +187,11 @@ public class EntityTunnelBore extends vm {
     }
 
     /**
-     * The first rail slot holding rail blocks, or -1.
+     * The first rail slot holding rails its slot accepts (the game's or the advanced ones), or -1.
      */
     private int findRails() {
         for (int slot = SLOT_RAILS; slot < cargo.length; slot++) {
-            if (cargo[slot] != null && cargo[slot].c < yy.k.length && afr.e(cargo[slot].c)) {
+            if (SlotRail.canPlaceItem(cargo[slot])) {
                 return slot;
             }
         }

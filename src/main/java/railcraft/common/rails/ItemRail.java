@@ -42,12 +42,20 @@ public class ItemRail extends ItemRC {
             if (side == 5)
                 x++;
         }
+        // Yaw 0 and 180 face along z, 90 and 270 along x.
+        return place(stack, world, x, y, z, side, (Math.round(player.y / 90.0F) & 1) == 1);
+    }
+
+    /**
+     * Lays the rail at x, y, z, along x when eastWest, else along z, using one of the stack; the
+     * tunnel bore lays its rails through this too.
+     */
+    public boolean place(dk stack, ry world, int x, int y, int z, int side, boolean eastWest) {
         yy block = mod_Railcraft.blockRailAdvanced;
         if (stack.a == 0 || !world.a(block.bM, x, y, z, false, side))
             return false;
-        // Yaw 0 and 180 face along z, 90 and 270 along x.
         int meta = EnumRailMeta.NORTH_SOUTH.getValue();
-        if ((Math.round(player.y / 90.0F) & 1) == 1)
+        if (eastWest)
             meta = EnumRailMeta.EAST_WEST.getValue();
         if (world.d(x, y, z, block.bM, meta)) {
             world.a(x, y, z, type.getBlockEntity());

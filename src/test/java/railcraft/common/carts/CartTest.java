@@ -20,10 +20,12 @@ import unnamed.ct;
 import unnamed.dk;
 import unnamed.ia;
 import unnamed.ih;
+import unnamed.mg;
 import unnamed.mod_Railcraft;
 import unnamed.ry;
 import unnamed.vi;
 import unnamed.vm;
+import unnamed.vv;
 import unnamed.yy;
 
 public class CartTest {
@@ -99,6 +101,23 @@ public class CartTest {
         GameFixture.tick(20);
         assertTrue(steam.u > 8);
         assertTrue(steam.x > 0.15);
+    }
+
+    @Test
+    public void rightClickOpensTheChestCartsSlotsInTheChestScreenOnTheHostOnly() {
+        track(1);
+        vm chest = place(mod_Railcraft.itemCartChest, 0);
+        GameFixture.mc.currentScreen = null;
+        GameFixture.mc.multiplayer = true;
+        assertTrue(chest.interact(GameFixture.player()));
+        GameFixture.mc.multiplayer = false;
+        assertNull(GameFixture.mc.currentScreen);
+
+        assertTrue(chest.interact(GameFixture.player()));
+        List slots = ((mg) GameFixture.mc.currentScreen).inventorySlots.e;
+        assertEquals(27 + 36, slots.size());
+        ((vv) slots.get(26)).c(new dk(yy.t, 5));
+        assertEquals(5, chest.d(26).a);
     }
 
     @Test

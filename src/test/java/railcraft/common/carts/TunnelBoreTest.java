@@ -11,6 +11,8 @@ import org.junit.Test;
 import forge.MinecraftForge;
 
 import railcraft.GameFixture;
+import railcraft.common.rails.EnumRail;
+import railcraft.common.rails.TileRail;
 import railcraft.gui.ContainerTunnelBore;
 import railcraft.gui.GuiTunnelBore;
 
@@ -111,6 +113,25 @@ public class TunnelBoreTest {
         assertEquals(27, bore.d(0).i());
         assertEquals(2, bore.d(2).a);
         assertNull(bore.d(1));
+    }
+
+    @Test
+    public void boreLaysAdvancedRailsFromItsRailSlotsAfterTheGameRails() {
+        ry w = hill();
+        ContainerTunnelBore container = place(0);
+        put(container, 0, new dk(ironHead));
+        put(container, 1, new dk(acy.l, 1));
+        put(container, 2, new dk(yy.aG, 1));
+        assertTrue(put(container, 3, new dk(EnumRail.SPEED.getItem(), 5)));
+        GameFixture.tick(30);
+        assertEquals(yy.aG.bM, w.a(0, 64, 1));
+        for (int z = 2; z <= 3; z++) {
+            assertEquals(mod_Railcraft.blockRailAdvanced.bM, w.a(0, 64, z));
+            assertEquals(0, w.d(0, 64, z));
+            assertEquals(EnumRail.SPEED, ((TileRail) w.b(0, 64, z)).getRailType());
+        }
+        assertEquals(3.5D, container.bore.u, 1e-9);
+        assertEquals(3, container.bore.d(3).a);
     }
 
     @Test
