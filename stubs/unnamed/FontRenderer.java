@@ -1,4 +1,4 @@
-// Stand-in for the game's font renderer: records each string it is asked to draw.
+// Stand-in for the game's font renderer: records each string it is asked to draw, with its colour.
 package unnamed;
 
 import java.util.ArrayList;
@@ -8,9 +8,11 @@ public class FontRenderer {
 
     public static class Text {
         public final String text;
+        public final int color;
 
-        Text(String text) {
+        Text(String text, int color) {
             this.text = text;
+            this.color = color;
         }
     }
 
@@ -23,6 +25,6 @@ public class FontRenderer {
 
     /** Draws a string without shadow. */
     public void b(String s, int x, int y, int color) {
-        drawn.add(new Text(s));
+        drawn.add(new Text(s, color));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the game's button: id, label and place; drawing records its label.
+// Stand-in for the game's button: id, label and place; drawing records its label in the colour of
+// its state.
 package unnamed;
 
 import net.minecraft.client.Minecraft;
@@ -26,7 +27,13 @@ public class ct {
         return x >= xPosition && y >= yPosition && x < xPosition + width && y < yPosition + height;
     }
 
+    /** 1 for a plain button, 2 for a highlighted one (the mouse over it); 2 draws the label yellow. */
+    protected int getHoverState(boolean mouseOver) {
+        return mouseOver ? 2 : 1;
+    }
+
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {
-        mc.fontRenderer.b(e, xPosition + (width - mc.fontRenderer.a(e)) / 2, yPosition + (height - 8) / 2, 0xe0e0e0);
+        int color = getHoverState(mousePressed(mc, mouseX, mouseY)) == 2 ? 0xffffa0 : 0xe0e0e0;
+        mc.fontRenderer.b(e, xPosition + (width - mc.fontRenderer.a(e)) / 2, yPosition + (height - 8) / 2, color);
     }
 }

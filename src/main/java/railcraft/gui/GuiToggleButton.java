@@ -13,4 +13,10 @@ public class GuiToggleButton extends ct {
         super(id, x, y, width, height, label);
         this.active = active;
     }
+
+    /** An active toggle draws highlighted. */
+    @Override
+    protected int getHoverState(boolean mouseOver) {
+        return active ? 2 : 1;
+    }
 }

@@ -81,7 +81,7 @@ public class DetectorTest {
     }
 
     @Test
-    public void advancedDetectorPowersForTheFiltersItsScreenSwitchesOn() {
+    public void advancedDetectorPowersForTheFiltersItsScreenSwitchesOnAndShowsThem() {
         ry w = GameFixture.newWorld();
         place(w, 9, 0);
         assertEquals("00000000", detects(w, 0));
@@ -93,8 +93,17 @@ public class DetectorTest {
             ct button = (ct) screen.o.get(i);
             screen.mouseClicked(button.xPosition, button.yPosition, 0);
             assertEquals(button.e, expected[i] + "0", detects(w, 0));
+            assertEquals("on draws highlighted", 0xffffa0, labelColor(button));
             screen.mouseClicked(button.xPosition, button.yPosition, 0);
+            assertEquals("off draws plain", 0xe0e0e0, labelColor(button));
         }
+    }
+
+    /** The colour the button's label is drawn in, the mouse away from it. */
+    private static int labelColor(ct button) {
+        button.drawButton(GameFixture.mc, -1, -1);
+        java.util.List<unnamed.FontRenderer.Text> drawn = GameFixture.mc.fontRenderer.drawn;
+        return drawn.get(drawn.size() - 1).color;
     }
 
     @Test

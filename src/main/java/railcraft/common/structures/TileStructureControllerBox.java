@@ -10,7 +10,7 @@ import unnamed.vi;
 
 /**
  * Sends its poweredAspect to its paired receiver while redstone-powered, GREEN otherwise, and
- * shows the aspect it sends.
+ * shows the aspect it sends, or BLINK_YELLOW while being paired.
  */
 public class TileStructureControllerBox extends TileStructureBox implements ISignalController {
 
@@ -20,6 +20,7 @@ public class TileStructureControllerBox extends TileStructureBox implements ISig
 	private static final int RANGE = 16;
 	public EnumSignalAspect poweredAspect = EnumSignalAspect.RED;
 	private int receiverX, receiverY = -1, receiverZ;
+	private boolean pairing;
 
 	public TileStructureControllerBox() {
 		super(EnumStructure.BOX_CONTROLLER);
@@ -55,12 +56,24 @@ public class TileStructureControllerBox extends TileStructureBox implements ISig
 		return tile instanceof IStructureBox || tile instanceof IStructurePost;
 	}
 
+	/**
+	 * Shows BLINK_YELLOW while a tuner pairs it, as a block signal does; the aspect sent stays.
+	 */
+	@Override
+	public EnumSignalAspect getBoxSignalAspect() {
+		return pairing ? EnumSignalAspect.BLINK_YELLOW : aspect;
+	}
+
 	@Override
 	public void startReceiverPairing() {
+		pairing = true;
+		c_2.j(d, e, f);
 	}
 
 	@Override
 	public void endReceiverPairing() {
+		pairing = false;
+		c_2.j(d, e, f);
 	}
 
 	/**

@@ -144,14 +144,17 @@ public class SignalTest {
     }
 
     @Test
-    public void tunerPairsAControllerWithAReceiverAndUnpairsIt() {
+    public void tunerPairsAControllerWithAReceiverAndUnpairsItWhileTheControllerBlinksYellow() {
         layout(mod_Railcraft.itemSignalTuner);
-        place(EnumStructure.BOX_CONTROLLER, -2, -2);
+        TileStructureControllerBox controller = place(EnumStructure.BOX_CONTROLLER, -2, -2);
         TileStructureReceiverBox far = place(EnumStructure.BOX_RECEIVER, 12, 12);
         TileStructureReceiverBox receiver = place(EnumStructure.BOX_RECEIVER, 4, 0);
+        GameFixture.tick(1);
         use(-2, -2);
         use(12, 12);
+        assertEquals(EnumSignalAspect.BLINK_YELLOW, controller.getBoxSignalAspect());
         use(4, 0);
+        assertEquals(EnumSignalAspect.GREEN, controller.getBoxSignalAspect());
         use(4, 0);
         use(4, 0);
         String c = "Signal Controller Box at -2, 64, -2";
@@ -160,6 +163,9 @@ public class SignalTest {
                 c + " is no longer paired with " + r), player.chatLines);
         assertFalse(far.isPairedWithController());
         assertFalse(receiver.isPairedWithController());
+        use(-2, -2);
+        use(-2, -2);
+        assertEquals("stopped", EnumSignalAspect.GREEN, controller.getBoxSignalAspect());
     }
 
     @Test
