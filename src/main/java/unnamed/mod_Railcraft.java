@@ -449,9 +449,9 @@ public final class mod_Railcraft extends BaseModMp {
 
     /**
      * Returns the lowest id at or above nextItemId whose item slot (256 + id) in acy.d is free and
-     * that is not already in usedItemIds, then moves the cursor past it. Example: with 7000 taken and 7001
-     * free, this returns 7001 and the next search starts at 7002. The cursor only moves forward,
-     * so an id skipped once is never offered again.
+     * that is not already in usedItemIds, then moves the cursor past it. Example: with 7000 taken
+     * and 7001 free, this returns 7001 and the next search starts at 7002. The cursor only moves
+     * forward, so an id skipped once is never offered again.
      */
     private int getNextItemId() {
         while (acy.d[256 + nextItemId] != null || usedItemIds.contains(nextItemId)) {
