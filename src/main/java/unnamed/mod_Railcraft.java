@@ -131,8 +131,9 @@ public final class mod_Railcraft extends BaseModMp {
                 ModLoader.AddShapelessRecipe(new dk(blockBuildcraftTank), new Object[]{
                     itemCartTank});
                 // The liquid loader's id was drawn in load() whether or not the tank block is
-                // found. Its item only exists if that block was detected here.
-                if(itemIdUtilityLoaderLiquid > 0){
+                // found. Its item only exists if that block was detected here and the utility
+                // block it places is on.
+                if(itemIdUtilityLoaderLiquid > 0 && blockUtility != null){
                     EnumUtility utility = EnumUtility.LIQUID_LOADER;
                     acy item = utility.createItem(itemIdUtilityLoaderLiquid);
                     dk stack = new dk(item);
@@ -159,7 +160,7 @@ public final class mod_Railcraft extends BaseModMp {
                     addName(stack, "Minecart Liquid Loader");
                 }
                 // The unloader recipe is the loader's with the top and bottom rows swapped.
-                if(itemIdUtilityUnloaderLiquid > 0){
+                if(itemIdUtilityUnloaderLiquid > 0 && blockUtility != null){
                     EnumUtility utility = EnumUtility.LIQUID_UNLOADER;
                     acy item = utility.createItem(itemIdUtilityUnloaderLiquid);
                     dk stack = new dk(item);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -24,7 +25,10 @@ import railcraft.common.structures.TileStructureControllerBox;
 import railcraft.common.utility.EnumUtility;
 import railcraft.gui.GuiCartTNT;
 import railcraft.gui.GuiControllerBox;
+import railcraft.gui.GuiLoader;
+import railcraft.gui.GuiRailcraft;
 
+import unnamed.ModLoader;
 import unnamed.ModLoaderMp;
 import unnamed.Packet230ModLoader;
 import unnamed.acy;
@@ -100,6 +104,22 @@ public class ClientSideTest {
         assertFalse(GameFixture.mc.currentScreen.doesGuiPauseGame());
         clickThenInventoryKey(0);
         assertEquals(EnumSignalAspect.BLINK_RED, box.poweredAspect);
+        assertTrue(ModLoaderMp.sentPackets.isEmpty());
+    }
+
+    @Test
+    public void screensWithNothingBehindThemDrawNoValuesAndCloseSilently() throws Exception {
+        Method drawExtras = GuiRailcraft.class.getDeclaredMethod("drawExtras", int.class, int.class, float.class);
+        drawExtras.setAccessible(true);
+        for (boolean server : new boolean[]{false, true}) {
+            GameFixture.mc.multiplayer = server;
+            for (GuiRailcraft screen : new GuiRailcraft[]{new GuiControllerBox(null), new GuiLoader("Loader", null), new GuiCartTNT(null)}) {
+                ModLoader.OpenGUI(GameFixture.player(), screen);
+                drawExtras.invoke(screen, 0, 0, 0F);
+                screen.keyTyped('e', GameFixture.mc.keyBindInventory);
+                assertNull(GameFixture.mc.currentScreen);
+            }
+        }
         assertTrue(ModLoaderMp.sentPackets.isEmpty());
     }
 

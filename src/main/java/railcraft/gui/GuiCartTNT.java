@@ -67,9 +67,12 @@ public class GuiCartTNT extends GuiRailcraft {
 	
 	/**
 	 * The host writes the fuse directly; a client sends the cart's j and the fuse in a packet
-	 * instead.
+	 * instead. With no cart nothing is sent.
 	 */
 	public void d() {
+		if(cart == null)
+			return;
+		
 		if(RailcraftUtils.gameIsHost()) {
 			cart.setFuse(fuse);
 		} else {

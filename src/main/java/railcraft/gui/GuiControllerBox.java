@@ -24,7 +24,8 @@ public class GuiControllerBox extends GuiRailcraft {
 	}
 
 	public void a() {
-		// A null tile leaves the screen without buttons, and a(ct) also returns early for it.
+		// A null tile leaves the screen without buttons; drawExtras, a(ct) and d() also return
+		// early for it.
 		if (tile == null)
 			return;
 		
@@ -38,6 +39,9 @@ public class GuiControllerBox extends GuiRailcraft {
 
 	@Override
 	protected void drawExtras(int x, int y, float f) {
+		if (tile == null)
+			return;
+		
 		GuiTools.drawCenteredString(q, "Redstone Aspect:", 25);
 		GuiTools.drawCenteredString(q, tile.poweredAspect.toString(), 40);
 	}
@@ -71,6 +75,9 @@ public class GuiControllerBox extends GuiRailcraft {
 	 * world at its position.
 	 */
 	public void d() {
+		if (tile == null)
+			return;
+		
 		if(RailcraftUtils.gameIsNotHost()) {
 			Packet230ModLoader packet = new Packet230ModLoader();
 			packet.packetType = 1;

@@ -64,6 +64,9 @@ public class GuiLoader extends GuiRailcraft {
 	}
 	
 	public void d() {
+		if (loader == null)
+			return;
+		
 		if(RailcraftUtils.gameIsNotHost()) {
 			Packet230ModLoader packet = new Packet230ModLoader();
 			packet.packetType = 1;

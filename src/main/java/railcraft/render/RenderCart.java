@@ -108,9 +108,9 @@ public class RenderCart extends rg {
         }
         if (rollTime > 0.0F) {
             float angle = me.a(rollTime) * rollTime * damageLeft / 10.0F;
-            // The wobble is capped at 0.8 degrees, then takes the sign of m().
+            // The wobble is capped at 0.8 degrees, then turned by the sign of m().
             angle = Math.min(angle, 0.8F);
-            angle = Math.copySign(angle, entityminecart.m());
+            angle = angle * entityminecart.m();
             GL11.glRotatef(angle, 1.0F, 0.0F, 0.0F);
         }
         float light = entityminecart.b(partialTicks);
@@ -246,8 +246,8 @@ public class RenderCart extends rg {
     }
 
     /**
-     * Stores the array in stage before building it. If any step throws, this call returns null and
-     * the caller draws no liquid.
+     * Stores the array in stage before building it. If any step throws, an open list is ended and
+     * null is stored instead, so this and later calls return null and the caller draws no liquid.
      */
     private int[] getDisplayLists(int liquid) {
         if (stage.containsKey(Integer.valueOf(liquid))) {
@@ -305,7 +305,11 @@ public class RenderCart extends rg {
                 GL11.glEndList();
             }
         } catch (Exception ex) {
+            if (GL11.glGetInteger(2867) != 0) {
+                GL11.glEndList();
+            }
             diplayLists = null;
+            stage.put(Integer.valueOf(liquid), diplayLists);
         }
 
         return diplayLists;

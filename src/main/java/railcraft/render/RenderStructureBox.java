@@ -30,10 +30,10 @@ public class RenderStructureBox implements ICustomItemRenderer, ICombinedRendere
         if (tile.connectToBoxAt(i, j, k - 1, 3) || tile.connectToBoxAt(i, j, k + 1, 2)) {
             northSouth = true;
         }
-        boolean side2 = tile.connectToBoxAt(i, j, k - 1, 5);
-        boolean side3 = tile.connectToBoxAt(i, j, k + 1, 4);
-        boolean side4 = tile.connectToBoxAt(i - 1, j, k, 3);
-        boolean side5 = tile.connectToBoxAt(i + 1, j, k, 2);
+        boolean side2 = tile.connectToBoxAt(i, j, k - 1, 3);
+        boolean side3 = tile.connectToBoxAt(i, j, k + 1, 2);
+        boolean side4 = tile.connectToBoxAt(i - 1, j, k, 5);
+        boolean side5 = tile.connectToBoxAt(i + 1, j, k, 4);
 
         // With no neighbouring box on either axis the east-west bars are still drawn, as a stub
         // from 7/16 to 9/16.
