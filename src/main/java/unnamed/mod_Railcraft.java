@@ -114,9 +114,9 @@ public final class mod_Railcraft extends BaseModMp {
             // The tank block is found by class name only: the simple name must be BlockTank and
             // the full name must contain buildcraft. Null slots are skipped, and if several blocks
             // match, the last one wins.
-            for (yy b : yy.k) {
-                if (b != null && b.getClass().getSimpleName().equals("BlockTank") && b.getClass().getName().contains("buildcraft")) {
-                    blockBuildcraftTank = b;
+            for (yy block : yy.k) {
+                if (block != null && block.getClass().getSimpleName().equals("BlockTank") && block.getClass().getName().contains("buildcraft")) {
+                    blockBuildcraftTank = block;
                 }
             }
             if(blockBuildcraftTank != null) {
@@ -232,14 +232,15 @@ public final class mod_Railcraft extends BaseModMp {
     }
 
     /**
-     * Runs every in-game tick. After the first call, init() returns at once. update counts ticks,
-     * and the signal blink state flips on every tenth one, so each blink phase lasts 10 ticks.
+     * Runs every in-game tick. After the first call, init() returns at once. tickCount counts
+     * ticks, and the signal blink state flips on every tenth one, so each blink phase lasts 10
+     * ticks.
      */
     @Override
     public boolean OnTickInGame(float partialTicks, Minecraft minecraft) {
         init();
-        update++;
-        if (update % 10 == 0) {
+        tickCount++;
+        if (tickCount % 10 == 0) {
             EnumSignalAspect.invertBlinkState();
         }
         return true;
@@ -254,20 +255,20 @@ public final class mod_Railcraft extends BaseModMp {
      */
     @Override
     public void HandlePacket(Packet230ModLoader packet) {
-        if (packet.packetType == 2) {
-            ia e = RailcraftUtils.getEntity(RailcraftUtils.getWorld(), packet.dataInt[0]);
-            if (e != null && e instanceof EntityCartTNT) {
-                ((EntityCartTNT) e).setPrimed(packet.dataInt[1] != 0);
-                ((EntityCartTNT) e).setFuse((short) packet.dataInt[2]);
+        if (packet.packetType == RailcraftUtils.PACKET_CART_TNT_PRIMED) {
+            ia entity = RailcraftUtils.getEntity(RailcraftUtils.getWorld(), packet.dataInt[0]);
+            if (entity != null && entity instanceof EntityCartTNT) {
+                ((EntityCartTNT) entity).setPrimed(packet.dataInt[1] != 0);
+                ((EntityCartTNT) entity).setFuse((short) packet.dataInt[2]);
             }
 
-        } else if (packet.packetType == 3) {
-            ia e = RailcraftUtils.getEntity(RailcraftUtils.getWorld(), packet.dataInt[0]);
-            if (e != null && e instanceof EntityCartTank) {
-                ((EntityCartTank) e).handleFillPacket(packet);
+        } else if (packet.packetType == RailcraftUtils.PACKET_CART_TANK_FILLED) {
+            ia entity = RailcraftUtils.getEntity(RailcraftUtils.getWorld(), packet.dataInt[0]);
+            if (entity != null && entity instanceof EntityCartTank) {
+                ((EntityCartTank) entity).handleFillPacket(packet);
             }
 
-        } else if (packet.packetType == 4) {
+        } else if (packet.packetType == RailcraftUtils.PACKET_GUI_OPEN) {
             // tempTile is only set here, and only for the liquid unloader GUI id. So that GUI can
             // show a tile only after a type 4 packet for it has arrived. The value stays until the
             // next such packet.
@@ -285,34 +286,34 @@ public final class mod_Railcraft extends BaseModMp {
     @Override
     public void HandleTileEntityPacket(int packetId, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
         ry world = ModLoader.getMinecraftInstance().f;
-        if (packetId == 0 && world.a(x, y, z) == mod_Railcraft.blockRailAdvanced.bM) {
-            EnumRail r = EnumRail.fromId(ints[0]);
-            r.handleTileEntityPacket(world, x, y, z, ints, floats, strings);
+        if (packetId == RailcraftUtils.TILE_ENTITY_ID_RAIL && world.a(x, y, z) == mod_Railcraft.blockRailAdvanced.bM) {
+            EnumRail rail = EnumRail.fromId(ints[0]);
+            rail.handleTileEntityPacket(world, x, y, z, ints, floats, strings);
 
-        } else if (packetId == 4 && world.a(x, y, z) == mod_Railcraft.blockStructure.bM) {
+        } else if (packetId == RailcraftUtils.TILE_ENTITY_ID_STRUCTURE && world.a(x, y, z) == mod_Railcraft.blockStructure.bM) {
             // For structures and utilities, ints[0] selects the enum constant and is removed
             // before forwarding, so {3, 7, 9} is passed on as {7, 9}. These packet ids therefore
             // need at least one int. Rails and detectors get the array unchanged, first element
             // included.
-            EnumStructure s = EnumStructure.fromId(ints[0]);
-            int[] ar = new int[ints.length - 1];
-            System.arraycopy(ints, 1, ar, 0, ar.length);
-            s.handleTileEntityPacket(world, x, y, z, ar, floats, strings);
+            EnumStructure structure = EnumStructure.fromId(ints[0]);
+            int[] payload = new int[ints.length - 1];
+            System.arraycopy(ints, 1, payload, 0, payload.length);
+            structure.handleTileEntityPacket(world, x, y, z, payload, floats, strings);
 
-        } else if (packetId == 1 && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
+        } else if (packetId == RailcraftUtils.TILE_ENTITY_ID_DETECTOR && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
             TileDetector.handleTileEntityPacket(world, x, y, z, ints, floats, strings);
 
-        } else if (packetId == 5 && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
+        } else if (packetId == RailcraftUtils.TILE_ENTITY_ID_DETECTOR_ADVANCED && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
             TileDetectorAdvanced.handleTileEntityPacket(world, x, y, z, ints, floats, strings);
 
-        } else if (packetId == 6 && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
+        } else if (packetId == RailcraftUtils.TILE_ENTITY_ID_DETECTOR_TANK && world.a(x, y, z) == mod_Railcraft.blockDetector.bM) {
             TileDetectorTank.handleTileEntityPacket(world, x, y, z, ints, floats, strings);
 
-        } else if (packetId == 2 && world.a(x, y, z) == mod_Railcraft.blockUtility.bM) {
-            EnumUtility u = EnumUtility.fromId(ints[0]);
-            int[] ar = new int[ints.length - 1];
-            System.arraycopy(ints, 1, ar, 0, ar.length);
-            u.handleTileEntityPacket(world, x, y, z, ar, floats, strings);
+        } else if (packetId == RailcraftUtils.TILE_ENTITY_ID_UTILITY && world.a(x, y, z) == mod_Railcraft.blockUtility.bM) {
+            EnumUtility utility = EnumUtility.fromId(ints[0]);
+            int[] payload = new int[ints.length - 1];
+            System.arraycopy(ints, 1, payload, 0, payload.length);
+            utility.handleTileEntityPacket(world, x, y, z, payload, floats, strings);
 
         }
     }
@@ -389,11 +390,11 @@ public final class mod_Railcraft extends BaseModMp {
      */
     private void verifyNetworkEntityHandlerId(String tag, int id) {
         boolean error = false;
-        int i = id;
-        if (i > 127) {
-            i -= 256;
+        int signedId = id;
+        if (signedId > 127) {
+            signedId -= 256;
         }
-        switch (i) {
+        switch (signedId) {
             case 1:
             case 10:
             case 11:
@@ -411,7 +412,7 @@ public final class mod_Railcraft extends BaseModMp {
         }
         // Each cart's id is checked just before that cart is registered. So when two Railcraft
         // carts are configured with the same net id, the second one is caught here.
-        if (ModLoaderMp.HandleNetClientHandlerEntities(i) != null) {
+        if (ModLoaderMp.HandleNetClientHandlerEntities(signedId) != null) {
             error = true;
         }
         if (error) {
@@ -544,7 +545,7 @@ public final class mod_Railcraft extends BaseModMp {
      * Set by the first init() call so that later ticks skip the setup.
      */
     private boolean hasInit;
-    private int update = 0;
+    private int tickCount = 0;
     /**
      * The item id search starts at 7000 and only moves upward.
      */
@@ -616,7 +617,7 @@ public final class mod_Railcraft extends BaseModMp {
 
         prop = config.getOrCreateBooleanProperty("tweaks.creosote.enableFurnaceRecipes", 0, false);
         prop.comment = "\n\n\n   # change to 'tweaks.creosote.enableFurnaceRecipes=true' to add smelting recipes for Creosote Oil to the vanilla furnace";
-        final boolean enableCresoteFurnaceRecipes = Boolean.valueOf(prop.value);
+        final boolean enableCreosoteFurnaceRecipes = Boolean.valueOf(prop.value);
 
         prop = config.getOrCreateBooleanProperty("tweaks.signals.printDebug", 0, false);
         prop.comment = "\n\n\n   # change to 'tweaks.signals.printDebug=true' to log debug info for Signal Blocks";
@@ -691,11 +692,11 @@ public final class mod_Railcraft extends BaseModMp {
             String[] ids = prop.value.replaceAll("[{} ]", "").split(",");
             for (String id : ids) {
                 if (!id.equals("")) {
-                    int block = Integer.valueOf(id);
-                    if (block <= 0 || block >= 256) {
-                        throw new Exception("Invalid Block ID = " + block);
+                    int blockId = Integer.valueOf(id);
+                    if (blockId <= 0 || blockId >= 256) {
+                        throw new Exception("Invalid Block ID = " + blockId);
                     }
-                    EntityTunnelBore.mineableBlocks.add(block);
+                    EntityTunnelBore.mineableBlocks.add(blockId);
                 }
             }
         } catch (Exception ex) {
@@ -1046,36 +1047,36 @@ public final class mod_Railcraft extends BaseModMp {
         final int itemIdCartBasic = acy.ay.bM;
         final int itemIdCartChest = acy.aM.bM;
         final int itemIdCartSteam = acy.aN.bM;
-        // testSet lists outputs whose vanilla recipes are replaced later in this method. The three
-        // carts are always in it; the three rails only when useOldRecipes is false. With
+        // replacedOutputIds lists outputs whose vanilla recipes are replaced later in this method.
+        // The three carts are always in it; the three rails only when useOldRecipes is false. With
         // useOldRecipes the vanilla rail recipes stay and no replacement rail recipes are added.
-        final Set testSet = new HashSet();
-        testSet.add(itemIdCartBasic);
-        testSet.add(itemIdCartChest);
-        testSet.add(itemIdCartSteam);
+        final Set replacedOutputIds = new HashSet();
+        replacedOutputIds.add(itemIdCartBasic);
+        replacedOutputIds.add(itemIdCartChest);
+        replacedOutputIds.add(itemIdCartSteam);
         if (!useOldRecipes) {
-            testSet.add(normalRailId);
-            testSet.add(goldenRailId);
-            testSet.add(detectorRailId);
+            replacedOutputIds.add(normalRailId);
+            replacedOutputIds.add(goldenRailId);
+            replacedOutputIds.add(detectorRailId);
         }
 
 
         // drop the vanilla recipes that are replaced below
-        List recipies = sl.a().b();
+        List recipes = sl.a().b();
         // Matching recipes are collected first and removed in a second loop. Removing by index
         // inside the first loop would shift the list and skip the entry after each removal. A
-        // recipe matches when its output's c value is in testSet, so item ids and rail block ids
-        // are checked against one set.
+        // recipe matches when its output's c value is in replacedOutputIds, so item ids and rail
+        // block ids are checked against one set.
         List matches = new ArrayList();
-        for (int i = 0; i < recipies.size(); i++) {
-            ue recipe = (ue) recipies.get(i);
+        for (int i = 0; i < recipes.size(); i++) {
+            ue recipe = (ue) recipes.get(i);
             dk output = recipe.a();
-            if (testSet.contains(output.c)) {
+            if (replacedOutputIds.contains(output.c)) {
                 matches.add(recipe);
             }
         }
         for (ue recipe : (List<ue>) matches) {
-            recipies.remove(recipe);
+            recipes.remove(recipe);
         }
 
 
@@ -1420,7 +1421,7 @@ public final class mod_Railcraft extends BaseModMp {
 
         // Smelting gives two creosote for acy.l with damage 0 and one for damage 1. It is added
         // only when the option is on and creosote exists.
-        if (enableCresoteFurnaceRecipes && itemCreosoteOil != null) {
+        if (enableCreosoteFurnaceRecipes && itemCreosoteOil != null) {
             mt.a().addSmelting(acy.l.bM, 0, new dk(itemCreosoteOil, 2));
             mt.a().addSmelting(acy.l.bM, 1, new dk(itemCreosoteOil, 1));
         }
@@ -1559,10 +1560,10 @@ public final class mod_Railcraft extends BaseModMp {
                 ModLoader.RegisterTileEntity(rail.getTileClass(), "RCSpeedRailTile");
                 acy item = rail.createItem(itemIdRailSpeed);
                 // The speed rail gets a second, shapeless recipe yielding 4, from acy.o, a stone
-                // tie and four yy.aG. The name is set on stack1 only.
-                dk stack1 = rail.registerRecipe(40, new dk(acy.n), new dk(itemRailbedWood), new dk(itemRailbedStone));
-                dk stack2 = new dk(item, 4);
-                ModLoader.AddShapelessRecipe(stack2, new Object[]{
+                // tie and four yy.aG. The name is set on stack only, not on shapelessStack.
+                dk stack = rail.registerRecipe(40, new dk(acy.n), new dk(itemRailbedWood), new dk(itemRailbedStone));
+                dk shapelessStack = new dk(item, 4);
+                ModLoader.AddShapelessRecipe(shapelessStack, new Object[]{
                             acy.o,
                             itemTieStone,
                             yy.aG,
@@ -1570,7 +1571,7 @@ public final class mod_Railcraft extends BaseModMp {
                             yy.aG,
                             yy.aG
                         });
-                addName(stack1, rail.getRailName());
+                addName(stack, rail.getRailName());
             }
 
             if (itemIdRailSpeedBoost > 0) {
@@ -1633,8 +1634,8 @@ public final class mod_Railcraft extends BaseModMp {
         // The lamp and the two circuits have no switch of their own. They are created whenever the
         // structure block exists, because the signal, tuner and box recipes use them.
         if (blockIdStructure != 0) {
-            final p mat = new MaterialStructure();
-            blockStructure = new BlockStructure(blockIdStructure, mat, renderIdStructure);
+            final p material = new MaterialStructure();
+            blockStructure = new BlockStructure(blockIdStructure, material, renderIdStructure);
             ModLoader.RegisterBlock(blockStructure);
             MinecraftForge.setBlockHarvestLevel(blockStructure, "crowbar", 0);
 
