@@ -128,7 +128,7 @@ public class RailcraftUtilsHelper {
         ModLoader.OpenGUI(player, new GuiReceiver(label, action, tile));
     }
 
-    public static void openConrollerBoxGUI(vi player, TileStructureControllerBox tile) {
+    public static void openControllerBoxGUI(vi player, TileStructureControllerBox tile) {
         ModLoader.OpenGUI(player, new GuiControllerBox(tile));
     }
 

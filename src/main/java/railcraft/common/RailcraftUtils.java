@@ -300,9 +300,9 @@ public abstract class RailcraftUtils {
         RailcraftUtilsHelper.openReceiverGUI(player, label, action, tile);
     }
 
-    public static void openConrollerBoxGUI(vi player,
+    public static void openControllerBoxGUI(vi player,
             TileStructureControllerBox tile) {
-        RailcraftUtilsHelper.openConrollerBoxGUI(player, tile);
+        RailcraftUtilsHelper.openControllerBoxGUI(player, tile);
     }
 
     public static void openMinecartDispenserGUI(vi player,
@@ -459,8 +459,7 @@ public abstract class RailcraftUtils {
         for (Iterator iterator =
                 getMinecartsOnSide(world, x, y, z, side).iterator(); iterator
                 .hasNext();) {
-            vm cart = (vm) iterator.next();
-            return cart;
+            return (vm) iterator.next();
         }
         return null;
     }
@@ -602,12 +601,12 @@ public abstract class RailcraftUtils {
         if (tile != null && tile instanceof de) {
             de inv = (de) tile;
             if (inv instanceof ISidedInventory) {
-                int s = getOppositeSide(side);
+                int oppositeSide = getOppositeSide(side);
                 ISidedInventory sidedInv = (ISidedInventory) inv;
                 inv =
                         new InventoryMapper(inv,
-                                sidedInv.getStartInventorySide(s),
-                                sidedInv.getSizeInventorySide(s));
+                                sidedInv.getStartInventorySide(oppositeSide),
+                                sidedInv.getSizeInventorySide(oppositeSide));
             } else if (inv instanceof tu) {
                 // Only the four horizontal sides are checked. The first neighbour whose block id
                 // is 54 is combined with this inventory as "Large Chest", and later sides are not
@@ -632,8 +631,8 @@ public abstract class RailcraftUtils {
      */
     public static boolean isInventoryEmpty(de inv) {
         dk invStack = null;
-        for (int cartSlot = 0; cartSlot < inv.c(); cartSlot++) {
-            invStack = inv.d(cartSlot);
+        for (int invSlot = 0; invSlot < inv.c(); invSlot++) {
+            invStack = inv.d(invSlot);
             if (invStack != null)
                 break;
         }
@@ -646,8 +645,8 @@ public abstract class RailcraftUtils {
      */
     public static boolean isInventoryFull(de inv) {
         dk invStack = null;
-        for (int cartSlot = 0; cartSlot < inv.c(); cartSlot++) {
-            invStack = inv.d(cartSlot);
+        for (int invSlot = 0; invSlot < inv.c(); invSlot++) {
+            invStack = inv.d(invSlot);
             if (invStack == null)
                 break;
         }
@@ -790,16 +789,16 @@ public abstract class RailcraftUtils {
     public static boolean isNeighborRailUpSlope(ry world, int x, int y, int z) {
         for (int side = 2; side < 6; side++) {
             // check the neighbour at the same level, then one block up
-            int yy = y;
-            int id = getBlockIdOnSide(world, x, yy, z, side);
+            int neighborY = y;
+            int id = getBlockIdOnSide(world, x, neighborY, z, side);
             if (!afr.e(id)) {
-                yy++;
-                id = getBlockIdOnSide(world, x, yy, z, side);
+                neighborY++;
+                id = getBlockIdOnSide(world, x, neighborY, z, side);
                 if (!afr.e(id)) {
                     continue;
                 }
             }
-            int meta = getBlockMetadataFromSide(world, x, yy, z, side);
+            int meta = getBlockMetadataFromSide(world, x, neighborY, z, side);
             if (meta == 2 || meta == 3 || meta == 4 || meta == 5)
                 return true;
         }
@@ -977,9 +976,9 @@ public abstract class RailcraftUtils {
                 (PositionRC) signalBlockPairingMap.remove(new PairingKey(
                         player.bJ, device.i()));
         if (pos != null) {
-            bq t = player.o.b(pos.i, pos.j, pos.k);
-            if (t instanceof ISignalBlockPair) {
-                ((ISignalBlockPair) t).endSignalBlockPairing();
+            bq tile = player.o.b(pos.i, pos.j, pos.k);
+            if (tile instanceof ISignalBlockPair) {
+                ((ISignalBlockPair) tile).endSignalBlockPairing();
             }
         }
     }
@@ -1019,17 +1018,16 @@ public abstract class RailcraftUtils {
                 (PositionRC) controllerReceiverPairingMap.remove(new PairingKey(
                         player.bJ, device.i()));
         if (pos != null) {
-            bq t = player.o.b(pos.i, pos.j, pos.k);
-            if (t instanceof ISignalController) {
-                ((ISignalController) t).endReceiverPairing();
+            bq tile = player.o.b(pos.i, pos.j, pos.k);
+            if (tile instanceof ISignalController) {
+                ((ISignalController) tile).endReceiverPairing();
             }
         }
     }
 
     public static boolean isBlockSignalBlockAt(kq world, int x,
             int y, int z) {
-        int id = world.a(x, y, z);
-        return isBlockSignalBlock(id);
+        return isBlockSignalBlock(world.a(x, y, z));
     }
 
     /**

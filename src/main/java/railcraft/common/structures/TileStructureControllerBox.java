@@ -28,7 +28,7 @@ public class TileStructureControllerBox extends TileStructureBox implements ISig
 
 	@Override
 	public boolean blockActivated(ry world, int x, int y, int z, vi player) {
-		RailcraftUtils.openConrollerBoxGUI(player, this);
+		RailcraftUtils.openControllerBoxGUI(player, this);
 		return true;
 	}
 
@@ -133,10 +133,10 @@ public class TileStructureControllerBox extends TileStructureBox implements ISig
 		return BlockStructure.getTileEntityPacket(this, aspect.getId(), poweredAspect.getId());
 	}
 
-	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
 		TileStructureControllerBox tile = new TileStructureControllerBox();
-		tile.aspect = EnumSignalAspect.fromId(ai[0]);
-		tile.poweredAspect = EnumSignalAspect.fromId(ai[1]);
+		tile.aspect = EnumSignalAspect.fromId(ints[0]);
+		tile.poweredAspect = EnumSignalAspect.fromId(ints[1]);
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}
