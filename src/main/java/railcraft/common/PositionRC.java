@@ -9,11 +9,11 @@ public class PositionRC {
     public final int j;
     public final int k;
 
-    public PositionRC(int dimension, int ii, int jj, int kk) {
+    public PositionRC(int dimension, int i, int j, int k) {
         this.dimension = dimension;
-        this.i = ii;
-        this.j = jj;
-        this.k = kk;
+        this.i = i;
+        this.j = j;
+        this.k = k;
     }
 
     /**

@@ -92,17 +92,17 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
     }
 
     @Override
-    public void a(ik nbttagcompound) {
-        super.a(nbttagcompound);
-        nbttagcompound.a("direction", direction);
-        nbttagcompound.a("powered", powered);
+    public void a(ik tag) {
+        super.a(tag);
+        tag.a("direction", direction);
+        tag.a("powered", powered);
     }
 
     @Override
-    public void b(ik nbttagcompound) {
-        super.b(nbttagcompound);
-        direction = nbttagcompound.e("direction");
-        powered = nbttagcompound.m("powered");
+    public void b(ik tag) {
+        super.b(tag);
+        direction = tag.e("direction");
+        powered = tag.m("powered");
     }
 
     public boolean canUpdate() {
@@ -137,7 +137,7 @@ public class TileDetector extends TileEntityRC implements IWrenchable {
         packet.l = true;
         packet.dataInt = new int[7];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
-        packet.dataInt[1] = 1; // type
+        packet.dataInt[1] = RailcraftUtils.TILE_ENTITY_ID_DETECTOR; // type
         packet.dataInt[2] = d;
         packet.dataInt[3] = e;
         packet.dataInt[4] = f;

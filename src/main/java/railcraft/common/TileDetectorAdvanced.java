@@ -67,30 +67,30 @@ public class TileDetectorAdvanced extends TileDetector {
     }
 
     @Override
-    public void a(ik nbttagcompound) {
+    public void a(ik tag) {
         // The superclass writes direction and powered, so these keys must not reuse those names.
-        super.a(nbttagcompound);
-        nbttagcompound.a("storage", storage);
-        nbttagcompound.a("empty", empty);
-        nbttagcompound.a("mob", mob);
-        nbttagcompound.a("furnace", furnace);
-        nbttagcompound.a("player", player);
-        nbttagcompound.a("explosive", explosive);
-        nbttagcompound.a("animal", animal);
-        nbttagcompound.a("tank", tank);
+        super.a(tag);
+        tag.a("storage", storage);
+        tag.a("empty", empty);
+        tag.a("mob", mob);
+        tag.a("furnace", furnace);
+        tag.a("player", player);
+        tag.a("explosive", explosive);
+        tag.a("animal", animal);
+        tag.a("tank", tank);
     }
 
     @Override
-    public void b(ik nbttagcompound) {
-        super.b(nbttagcompound);
-        storage = nbttagcompound.m("storage");
-        empty = nbttagcompound.m("empty");
-        mob = nbttagcompound.m("mob");
-        furnace = nbttagcompound.m("furnace");
-        player = nbttagcompound.m("player");
-        explosive = nbttagcompound.m("explosive");
-        animal = nbttagcompound.m("animal");
-        tank = nbttagcompound.m("tank");
+    public void b(ik tag) {
+        super.b(tag);
+        storage = tag.m("storage");
+        empty = tag.m("empty");
+        mob = tag.m("mob");
+        furnace = tag.m("furnace");
+        player = tag.m("player");
+        explosive = tag.m("explosive");
+        animal = tag.m("animal");
+        tank = tag.m("tank");
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TileDetectorAdvanced extends TileDetector {
         // data[9], so this order must match handleTileEntityPacket.
         packet.dataInt = new int[15];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
-        packet.dataInt[1] = 5; // type
+        packet.dataInt[1] = RailcraftUtils.TILE_ENTITY_ID_DETECTOR_ADVANCED; // type
         packet.dataInt[2] = d;
         packet.dataInt[3] = e;
         packet.dataInt[4] = f;

@@ -54,33 +54,33 @@ public class TileDetectorTank extends TileDetector implements de {
     }
 
     @Override
-    public void a(ik nbttagcompound) {
-        super.a(nbttagcompound);
-        yi nbttaglist = new yi();
+    public void a(ik tag) {
+        super.a(tag);
+        yi itemList = new yi();
         for (int i = 0; i < contents.length; i++) {
             if (contents[i] != null) {
-                ik nbttagcompound1 = new ik();
-                nbttagcompound1.a("Slot", (byte) i);
-                contents[i].b(nbttagcompound1);
-                nbttaglist.a(nbttagcompound1);
+                ik slotTag = new ik();
+                slotTag.a("Slot", (byte) i);
+                contents[i].b(slotTag);
+                itemList.a(slotTag);
             }
         }
-        nbttagcompound.a("Items", nbttaglist);
+        tag.a("Items", itemList);
     }
 
     @Override
-    public void b(ik nbttagcompound) {
-        super.b(nbttagcompound);
-        yi nbttaglist = nbttagcompound.l("Items");
+    public void b(ik tag) {
+        super.b(tag);
+        yi itemList = tag.l("Items");
         // getSizeInventory returns the current array length, 1, so saved slots outside that range
         // are dropped.
         contents = new dk[c()];
-        for (int i = 0; i < nbttaglist.c(); i++) {
-            ik nbttagcompound1 = (ik) nbttaglist.a(i);
+        for (int i = 0; i < itemList.c(); i++) {
+            ik slotTag = (ik) itemList.a(i);
             // Masking maps the signed byte to 0 to 255, so only the upper bound can fail.
-            int j = nbttagcompound1.c("Slot") & 0xff;
-            if (j >= 0 && j < contents.length) {
-                contents[j] = dk.a(nbttagcompound1);
+            int slot = slotTag.c("Slot") & 0xff;
+            if (slot >= 0 && slot < contents.length) {
+                contents[slot] = dk.a(slotTag);
             }
         }
     }
@@ -90,7 +90,7 @@ public class TileDetectorTank extends TileDetector implements de {
         return "Detector (Tank)";
     }
 
-    public boolean b_(vi entityplayer) {
+    public boolean b_(vi player) {
         return true;
     }
 
@@ -105,23 +105,23 @@ public class TileDetectorTank extends TileDetector implements de {
     }
 
     /**
-     * Removes up to j items. If j covers the whole stack, the stack itself is returned and the
-     * slot is emptied.
+     * Removes up to amount items. If amount covers the whole stack, the stack itself is returned
+     * and the slot is emptied.
      */
-    public dk a(int i, int j) {
-        if (contents[i] != null) {
-            if (contents[i].a <= j) {
-                dk itemstack = contents[i];
-                contents[i] = null;
+    public dk a(int slot, int amount) {
+        if (contents[slot] != null) {
+            if (contents[slot].a <= amount) {
+                dk stack = contents[slot];
+                contents[slot] = null;
                 h();
-                return itemstack;
+                return stack;
             }
-            dk itemstack1 = contents[i].a(j);
-            if (contents[i].a == 0) {
-                contents[i] = null;
+            dk removed = contents[slot].a(amount);
+            if (contents[slot].a == 0) {
+                contents[slot] = null;
             }
             h();
-            return itemstack1;
+            return removed;
         } else {
             return null;
         }
@@ -131,16 +131,16 @@ public class TileDetectorTank extends TileDetector implements de {
         return 64;
     }
 
-    public dk d(int i) {
-        return contents[i];
+    public dk d(int slot) {
+        return contents[slot];
     }
 
-    public void a(int i, dk itemstack) {
-        contents[i] = itemstack;
+    public void a(int slot, dk stack) {
+        contents[slot] = stack;
         // Clamps the passed stack in place to the 64 limit, so the caller's stack object is
         // changed too.
-        if (itemstack != null && itemstack.a > e()) {
-            itemstack.a = e();
+        if (stack != null && stack.a > e()) {
+            stack.a = e();
         }
         h();
     }
@@ -155,7 +155,7 @@ public class TileDetectorTank extends TileDetector implements de {
         // packet has an empty slot.
         packet.dataInt = new int[7];
         packet.dataInt[0] = mod_Railcraft.instance.getId();
-        packet.dataInt[1] = 6; // type
+        packet.dataInt[1] = RailcraftUtils.TILE_ENTITY_ID_DETECTOR_TANK; // type
         packet.dataInt[2] = d;
         packet.dataInt[3] = e;
         packet.dataInt[4] = f;
