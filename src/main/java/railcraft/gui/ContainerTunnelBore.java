@@ -17,7 +17,7 @@ public class ContainerTunnelBore extends ContainerRC {
 
 	public EntityTunnelBore bore;
 
-	public ContainerTunnelBore(x inventoryplayer, EntityTunnelBore bore) {
+	public ContainerTunnelBore(x playerInventory, EntityTunnelBore bore) {
 		this.bore = bore;
 		a(new vv(bore, EntityTunnelBore.SLOT_HEAD, 8, 20) {
 			public int a() {
@@ -36,10 +36,10 @@ public class ContainerTunnelBore extends ContainerRC {
 		for (int k = 0; k < 9; k++) {
 			a(new SlotRail(bore, EntityTunnelBore.SLOT_RAILS + k, 8 + k * 18, 48));
 		}
-		addPlayerSlots(inventoryplayer, 84);
+		addPlayerSlots(playerInventory, 84);
 	}
 
-	public boolean a(vi entityplayer) {
-		return bore.b_(entityplayer);
+	public boolean a(vi player) {
+		return bore.b_(player);
 	}
 }

@@ -17,9 +17,9 @@ public class GuiCartTNT extends GuiRailcraft {
 	protected short fuse = 80;
 	EntityCartTNT cart;
 
-	public GuiCartTNT(EntityCartTNT c) {
+	public GuiCartTNT(EntityCartTNT cart) {
 		super(LABEL);
-		cart = c;
+		this.cart = cart;
 		if(cart != null)
 			fuse = cart.getFuse();
 	}
@@ -36,18 +36,18 @@ public class GuiCartTNT extends GuiRailcraft {
 		
 	}
 
-	protected void a(ct guibutton) {
+	protected void a(ct button) {
 		// Works on a copy so the clamp runs before fuse changes. For example, 5 with -10 gives 0,
 		// and 495 with +10 gives 500.
 		short newFuse = fuse;
 		
-		if(guibutton.f == 0)
+		if(button.f == 0)
 			newFuse -= 10;
-		if(guibutton.f == 1)
+		if(button.f == 1)
 			newFuse--;
-		if(guibutton.f == 2)
+		if(button.f == 2)
 			newFuse++;
-		if(guibutton.f == 3)
+		if(button.f == 3)
 			newFuse += 10;
 		
 		if(newFuse < 0)
@@ -77,9 +77,9 @@ public class GuiCartTNT extends GuiRailcraft {
 			cart.setFuse(fuse);
 		} else {
 			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
+			packet.packetType = RailcraftUtils.PACKET_GUI_RETURN;
 			packet.dataInt = new int[3];
-			packet.dataInt[0] = 68789;
+			packet.dataInt[0] = RailcraftUtils.GUI_ID_CART_TNT;
 			packet.dataInt[1] = cart.j;
 			packet.dataInt[2] = fuse;
 			RailcraftUtilsHelper.sendPacket(packet);

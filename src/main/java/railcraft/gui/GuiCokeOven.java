@@ -12,8 +12,8 @@ public class GuiCokeOven extends mg {
 
 	private TileCokeOven oven;
 	
-	public GuiCokeOven(x inventoryplayer, TileCokeOven oven) {
-		super(new ContainerCokeOven(inventoryplayer, oven));
+	public GuiCokeOven(x playerInventory, TileCokeOven oven) {
+		super(new ContainerCokeOven(playerInventory, oven));
 		this.oven = oven;
 	}
 

@@ -14,13 +14,13 @@ public class GuiControllerBox extends GuiRailcraft {
 	
 	TileStructureControllerBox tile;
 
-	public GuiControllerBox(TileStructureControllerBox t) {
-		this(LABEL, t);
+	public GuiControllerBox(TileStructureControllerBox tile) {
+		this(LABEL, tile);
 	}
 
-	protected GuiControllerBox(String label, TileStructureControllerBox t) {
+	protected GuiControllerBox(String label, TileStructureControllerBox tile) {
 		super(label);
-		tile = t;
+		this.tile = tile;
 	}
 
 	public void a() {
@@ -38,7 +38,7 @@ public class GuiControllerBox extends GuiRailcraft {
 	}
 
 	@Override
-	protected void drawExtras(int x, int y, float f) {
+	protected void drawExtras(int x, int y, float partialTicks) {
 		if (tile == null)
 			return;
 		
@@ -80,9 +80,9 @@ public class GuiControllerBox extends GuiRailcraft {
 		
 		if(RailcraftUtils.gameIsNotHost()) {
 			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
+			packet.packetType = RailcraftUtils.PACKET_GUI_RETURN;
 			packet.dataInt = new int[5];
-			packet.dataInt[0] = 37427;
+			packet.dataInt[0] = RailcraftUtils.GUI_ID_CONTROLLER;
 			packet.dataInt[1] = tile.d;
 			packet.dataInt[2] = tile.e;
 			packet.dataInt[3] = tile.f;

@@ -13,14 +13,14 @@ public class GuiDetectorAdvanced extends GuiRailcraft {
 	
 	TileDetectorAdvanced tile;
 
-	public GuiDetectorAdvanced(TileDetectorAdvanced t) {
-		this(LABEL, t);
+	public GuiDetectorAdvanced(TileDetectorAdvanced tile) {
+		this(LABEL, tile);
 	}
 
-	protected GuiDetectorAdvanced(String label, TileDetectorAdvanced t) {
+	protected GuiDetectorAdvanced(String label, TileDetectorAdvanced tile) {
 		// The wider 256 by 88 texture fits four toggle buttons in each row.
 		super(label, "/textures/gui_long.png", 256, 88);
-		tile = t;
+		this.tile = tile;
 	}
 
 	public void a() {
@@ -88,12 +88,12 @@ public class GuiDetectorAdvanced extends GuiRailcraft {
 		// Only a client sends; on the host a(ct) has already changed the flags on the tile.
 		if(RailcraftUtils.gameIsNotHost()) {
 			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
+			packet.packetType = RailcraftUtils.PACKET_GUI_RETURN;
 			// Layout is marker, x, y, z, then eight flags as 1 or 0 in the order storage, empty,
 			// mob, furnace, player, explosive, animal, tank. The receiver must read them in the
 			// same order.
 			packet.dataInt = new int[12];
-			packet.dataInt[0] = 23456;
+			packet.dataInt[0] = RailcraftUtils.GUI_ID_DETECTOR;
 			packet.dataInt[1] = tile.d;
 			packet.dataInt[2] = tile.e;
 			packet.dataInt[3] = tile.f;

@@ -12,9 +12,9 @@ public class GuiLauncher extends GuiRailcraft {
 
 	private final TileRailLauncher tile;
 
-	public GuiLauncher(TileRailLauncher t) {
+	public GuiLauncher(TileRailLauncher tile) {
 		super(LABEL);
-		tile = t;
+		this.tile = tile;
 	}
 
 	public void a() {
@@ -28,16 +28,16 @@ public class GuiLauncher extends GuiRailcraft {
 		o.add(new ct(3, w + 133, h + 50, 30, 20, "+10"));
 	}
 
-	protected void a(ct guibutton) {
+	protected void a(ct button) {
 		int force = tile.getLaunchForce();
 
-		if (guibutton.f == 0)
+		if (button.f == 0)
 			force -= 10;
-		if (guibutton.f == 1)
+		if (button.f == 1)
 			force--;
-		if (guibutton.f == 2)
+		if (button.f == 2)
 			force++;
-		if (guibutton.f == 3)
+		if (button.f == 3)
 			force += 10;
 
 		force = Math.max(force, TileRailLauncher.MIN_FORCE);

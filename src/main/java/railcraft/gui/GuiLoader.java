@@ -9,14 +9,14 @@ import unnamed.ct;
 
 public class GuiLoader extends GuiRailcraft {
 	
-	private static final String BUTTON1 = "Wait if Cart is Empty: ";
-	private static final String BUTTON2 = "Wait till Cart is Full: ";
+	private static final String WAIT_IF_EMPTY_LABEL = "Wait if Cart is Empty: ";
+	private static final String WAIT_TILL_FULL_LABEL = "Wait till Cart is Full: ";
 	
 	private final IMinecartLoader loader;
 
-	public GuiLoader(String label, IMinecartLoader t) {
+	public GuiLoader(String label, IMinecartLoader loader) {
 		super(label);
-		loader = t;
+		this.loader = loader;
 	}
 
 	public void a() {
@@ -29,37 +29,37 @@ public class GuiLoader extends GuiRailcraft {
 		
 		// Each label shows the current boolean after its prefix, such as "Wait if Cart is Empty:
 		// true".
-		String button0 = BUTTON1 + loader.waitIfEmpty();
-		String button1 = BUTTON2 + loader.waitTillFull();
-		o.add(new GuiToggleButton(0, w + 13, h + 25, 150, 20, button0, loader.waitIfEmpty()));
-		o.add(new GuiToggleButton(1, w + 13, h + 55, 150, 20, button1, loader.waitTillFull()));
+		String waitIfEmptyLabel = WAIT_IF_EMPTY_LABEL + loader.waitIfEmpty();
+		String waitTillFullLabel = WAIT_TILL_FULL_LABEL + loader.waitTillFull();
+		o.add(new GuiToggleButton(0, w + 13, h + 25, 150, 20, waitIfEmptyLabel, loader.waitIfEmpty()));
+		o.add(new GuiToggleButton(1, w + 13, h + 55, 150, 20, waitTillFullLabel, loader.waitTillFull()));
 	}
 	
-	protected void a(ct guibutton) {
+	protected void a(ct button) {
 		if (loader == null)
 			return;
 		
 		// Rule kept here: waitTillFull is only on while waitIfEmpty is on. Both buttons are
 		// relabelled because either flag may change, and o.get(0) and o.get(1) rely on the order
 		// buttons were added in a().
-		if(guibutton.f == 0) {
+		if(button.f == 0) {
 			loader.setWaitIfEmpty(!loader.waitIfEmpty());
 			if(!loader.waitIfEmpty())
 				loader.setWaitTillFull(false);
-			guibutton.e = BUTTON1 + loader.waitIfEmpty();
-			((GuiToggleButton)guibutton).active = loader.waitIfEmpty();
-			((ct)o.get(1)).e = BUTTON2 + loader.waitTillFull();
+			button.e = WAIT_IF_EMPTY_LABEL + loader.waitIfEmpty();
+			((GuiToggleButton)button).active = loader.waitIfEmpty();
+			((ct)o.get(1)).e = WAIT_TILL_FULL_LABEL + loader.waitTillFull();
 			((GuiToggleButton)o.get(1)).active = loader.waitTillFull();
 		}
-		if(guibutton.f == 1) {
+		if(button.f == 1) {
 			loader.setWaitTillFull(!loader.waitTillFull());
 			// Turning waitTillFull on forces waitIfEmpty on as well.
 			if(loader.waitTillFull())
 				loader.setWaitIfEmpty(true);
-			((ct)o.get(0)).e = BUTTON1 + loader.waitIfEmpty();
+			((ct)o.get(0)).e = WAIT_IF_EMPTY_LABEL + loader.waitIfEmpty();
 			((GuiToggleButton)o.get(0)).active = loader.waitIfEmpty();
-			guibutton.e = BUTTON2 + loader.waitTillFull();
-			((GuiToggleButton)guibutton).active = loader.waitTillFull();
+			button.e = WAIT_TILL_FULL_LABEL + loader.waitTillFull();
+			((GuiToggleButton)button).active = loader.waitTillFull();
 		}
 	}
 	
@@ -69,10 +69,10 @@ public class GuiLoader extends GuiRailcraft {
 		
 		if(RailcraftUtils.gameIsNotHost()) {
 			Packet230ModLoader packet = new Packet230ModLoader();
-			packet.packetType = 1;
+			packet.packetType = RailcraftUtils.PACKET_GUI_RETURN;
 			// Layout is marker, x, y, z, then waitIfEmpty and waitTillFull as 1 or 0.
 			packet.dataInt = new int[6];
-			packet.dataInt[0] = 6363;
+			packet.dataInt[0] = RailcraftUtils.GUI_ID_LOADER;
 			packet.dataInt[1] = loader.getX();
 			packet.dataInt[2] = loader.getY();
 			packet.dataInt[3] = loader.getZ();

@@ -12,14 +12,14 @@ public class GuiPriming extends GuiCartTNT {
 
 	private final TileRailPriming tile;
 
-	public GuiPriming(TileRailPriming t) {
+	public GuiPriming(TileRailPriming tile) {
 		super(null);
-		tile = t;
+		this.tile = tile;
 		fuse = tile.getFuse();
 	}
 
-	protected void a(ct guibutton) {
-		super.a(guibutton);
+	protected void a(ct button) {
+		super.a(button);
 		tile.setFuse(fuse);
 	}
 

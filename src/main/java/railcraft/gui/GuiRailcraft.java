@@ -67,7 +67,7 @@ public abstract class GuiRailcraft extends xe {
     protected static void sendSetting(int guiId, int x, int y, int z, int value) {
         if (RailcraftUtils.gameIsNotHost()) {
             Packet230ModLoader packet = new Packet230ModLoader();
-            packet.packetType = 1;
+            packet.packetType = RailcraftUtils.PACKET_GUI_RETURN;
             packet.dataInt = new int[]{guiId, x, y, z, value};
             RailcraftUtilsHelper.sendPacket(packet);
         }

@@ -15,10 +15,10 @@ public class GuiReceiver extends GuiRailcraft {
 	private final String action;
 	private final ISignalReceiver tile;
 
-	public GuiReceiver(String label, String action, ISignalReceiver t) {
+	public GuiReceiver(String label, String action, ISignalReceiver tile) {
 		super(label, "/textures/gui_long.png", 256, 88);
 		this.action = action;
-		tile = t;
+		this.tile = tile;
 	}
 
 	public void a() {

@@ -7,13 +7,13 @@ import unnamed.ct;
 
 public class GuiUnloader extends GuiRailcraft {
 
-	private static final String BUTTON1 = "Wait till Cart is Empty: ";
+	private static final String WAIT_TILL_EMPTY_LABEL = "Wait till Cart is Empty: ";
 
 	private final IMinecartUnloader unloader;
 
-	public GuiUnloader(String label, IMinecartUnloader t) {
+	public GuiUnloader(String label, IMinecartUnloader unloader) {
 		super(label);
-		unloader = t;
+		this.unloader = unloader;
 	}
 
 	public void a() {
@@ -21,15 +21,15 @@ public class GuiUnloader extends GuiRailcraft {
 		int w = (m - xSize) / 2;
 		int h = (n - ySize) / 2;
 
-		String button0 = BUTTON1 + unloader.waitTillEmpty();
-		o.add(new GuiToggleButton(0, w + 13, h + 25, 150, 20, button0, unloader.waitTillEmpty()));
+		String waitTillEmptyLabel = WAIT_TILL_EMPTY_LABEL + unloader.waitTillEmpty();
+		o.add(new GuiToggleButton(0, w + 13, h + 25, 150, 20, waitTillEmptyLabel, unloader.waitTillEmpty()));
 	}
 
-	protected void a(ct guibutton) {
-		if (guibutton.f == 0) {
+	protected void a(ct button) {
+		if (button.f == 0) {
 			unloader.setWaitTillEmpty(!unloader.waitTillEmpty());
-			guibutton.e = BUTTON1 + unloader.waitTillEmpty();
-			((GuiToggleButton) guibutton).active = unloader.waitTillEmpty();
+			button.e = WAIT_TILL_EMPTY_LABEL + unloader.waitTillEmpty();
+			((GuiToggleButton) button).active = unloader.waitTillEmpty();
 		}
 	}
 
