@@ -37,8 +37,8 @@ public class TileRailSwitch extends TileRail implements IRailSwitch {
         super(EnumRail.SWITCH);
     }
 
-    protected TileRailSwitch(EnumRail t) {
-        super(t);
+    protected TileRailSwitch(EnumRail railType) {
+        super(railType);
     }
 
     @Override
@@ -161,11 +161,11 @@ public class TileRailSwitch extends TileRail implements IRailSwitch {
         int meta = c_2.d(i, j, k);
         if (meta == EnumRailMeta.NORTH_SOUTH.getValue()) {
             if (afr.g(c_2, i + 1, j, k) && afr.g(c_2, i - 1, j, k)) {
-                c_2.c(i, j, k, 1);
+                c_2.c(i, j, k, EnumRailMeta.EAST_WEST.getValue());
             }
         } else if (meta == EnumRailMeta.EAST_WEST.getValue()) {
             if (afr.g(c_2, i, j, k + 1) && afr.g(c_2, i, j, k - 1)) {
-                c_2.c(i, j, k, 0);
+                c_2.c(i, j, k, EnumRailMeta.NORTH_SOUTH.getValue());
             }
         }
     }
@@ -181,18 +181,18 @@ public class TileRailSwitch extends TileRail implements IRailSwitch {
         int k = f;
         int meta = c_2.d(i, j, k);
         if (meta == EnumRailMeta.NORTH_SOUTH.getValue()) {
-            int ii = i;
+            int neighbourX = i;
             if (afr.g(c_2, i - 1, j, k)) {
-                ii = i - 1;
+                neighbourX = i - 1;
                 direction = true;
             } else {
-                ii = i + 1;
+                neighbourX = i + 1;
                 direction = false;
             }
-            if (afr.g(c_2, ii, j, k)) {
-                int otherMeta = c_2.d(ii, j, k);
+            if (afr.g(c_2, neighbourX, j, k)) {
+                int otherMeta = c_2.d(neighbourX, j, k);
                 if (otherMeta == EnumRailMeta.NORTH_SOUTH.getValue()) {
-                    c_2.c(ii, j, k, EnumRailMeta.EAST_WEST.getValue());
+                    c_2.c(neighbourX, j, k, EnumRailMeta.EAST_WEST.getValue());
                 }
             }
         } else if (meta == EnumRailMeta.EAST_WEST.getValue()) {
@@ -244,45 +244,45 @@ public class TileRailSwitch extends TileRail implements IRailSwitch {
     }
 
     @Override
-    public void b(ik nbttagcompound)
+    public void b(ik tag)
     {
-        super.b(nbttagcompound);
+        super.b(tag);
         // spring is never saved, so a loaded switch starts unsprung.
-        reversed = nbttagcompound.m("Reversed");
-        direction = nbttagcompound.m("Direction");
-        switched = nbttagcompound.m("Switched");
+        reversed = tag.m("Reversed");
+        direction = tag.m("Direction");
+        switched = tag.m("Switched");
     }
 
     @Override
-    public void a(ik nbttagcompound)
+    public void a(ik tag)
     {
-        super.a(nbttagcompound);
-        nbttagcompound.a("Reversed", reversed);
-        nbttagcompound.a("Direction", direction);
-        nbttagcompound.a("Switched", switched);
+        super.a(tag);
+        tag.a("Reversed", reversed);
+        tag.a("Direction", direction);
+        tag.a("Switched", switched);
     }
 
     @Override
     public gt getDescriptionPacket() {
         // For example, reversed and sprung gives 1 | 8 = 9.
-        int bit = reversed ? REVERSE_MASK : 0;
-        bit |= direction ? DIRECTION_MASK : 0;
-        bit |= switched ? SWITCH_MASK : 0;
-        bit |= spring > 0 ? SPRING_MASK : 0;
-        return BlockRailAdvanced.getRailTileEntityPacket(this, bit);
+        int flags = reversed ? REVERSE_MASK : 0;
+        flags |= direction ? DIRECTION_MASK : 0;
+        flags |= switched ? SWITCH_MASK : 0;
+        flags |= spring > 0 ? SPRING_MASK : 0;
+        return BlockRailAdvanced.getRailTileEntityPacket(this, flags);
     }
 
-    public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
-        // ai[0] picks the rail type and ai[1] holds the flag bits. The cast assumes that type's
+    public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] intData, float[] floatData, String[] stringData) {
+        // intData[0] picks the rail type and intData[1] holds the flag bits. The cast assumes that type's
         // block entity is a TileRailSwitch.
-        EnumRail r = EnumRail.fromId(ai[0]);
-        TileRailSwitch tile = (TileRailSwitch)r.getBlockEntity();
-        tile.reversed = (ai[1] & REVERSE_MASK) != 0;
-        tile.direction = (ai[1] & DIRECTION_MASK) != 0;
-        tile.switched = (ai[1] & SWITCH_MASK) != 0;
+        EnumRail rail = EnumRail.fromId(intData[0]);
+        TileRailSwitch tile = (TileRailSwitch)rail.getBlockEntity();
+        tile.reversed = (intData[1] & REVERSE_MASK) != 0;
+        tile.direction = (intData[1] & DIRECTION_MASK) != 0;
+        tile.switched = (intData[1] & SWITCH_MASK) != 0;
         // Yields 8 or 0 rather than a count. The client only tests it against zero and never
         // decrements it.
-        tile.spring = (ai[1] & SPRING_MASK);
+        tile.spring = (intData[1] & SPRING_MASK);
         tile.needsUpdate = false;
         world.a(x, y, z, tile);
         world.j(x, y, z);
