@@ -17,8 +17,8 @@ public interface ISignalReceiver {
 	 * Null when unpaired or when no controller stands at the paired position.
 	 */
 	public default ISignalController getController() {
-		ReceiverState s = getReceiverState();
-		bq tile = s.controllerY < 0 ? null : s.tile.c_2.b(s.controllerX, s.controllerY, s.controllerZ);
+		ReceiverState state = getReceiverState();
+		bq tile = state.controllerY < 0 ? null : state.tile.c_2.b(state.controllerX, state.controllerY, state.controllerZ);
 		return tile instanceof ISignalController ? (ISignalController) tile : null;
 	}
 
@@ -30,10 +30,10 @@ public interface ISignalReceiver {
 		if (old != null && old != controller) {
 			old.clearPairedReceiver();
 		}
-		ReceiverState s = getReceiverState();
-		s.controllerX = controller.getX();
-		s.controllerY = controller.getY();
-		s.controllerZ = controller.getZ();
+		ReceiverState state = getReceiverState();
+		state.controllerX = controller.getX();
+		state.controllerY = controller.getY();
+		state.controllerZ = controller.getZ();
 	}
 
 	public default void clearPairedController() {

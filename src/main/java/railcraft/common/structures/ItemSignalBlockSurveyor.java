@@ -27,30 +27,30 @@ public class ItemSignalBlockSurveyor extends acy implements ITextureProvider {
 			return false;
 		}
 
-		bq t = world.b(i, j, k);
-		if (t == null || !(t instanceof ISignalBlockPair)) {
+		bq tileEntity = world.b(i, j, k);
+		if (tileEntity == null || !(tileEntity instanceof ISignalBlockPair)) {
 			return false;
 		}
-		ISignalBlockPair tile = (ISignalBlockPair) t;
+		ISignalBlockPair tile = (ISignalBlockPair) tileEntity;
 
-		PositionRC p = RailcraftUtils.getSignalBlockPair(player, item);
+		PositionRC pairPos = RailcraftUtils.getSignalBlockPair(player, item);
 		tile.locateRail();
 		// locateRail must run before these checks, since each branch reads getRailY. A value of -1
 		// means no rail was found.
-		if (p == null && tile.getRailY() > 0) {
+		if (pairPos == null && tile.getRailY() > 0) {
 			player.b("Beginning Signal Block Survey");
 			RailcraftUtils.startSignalBlockPairing(player, item, tile);
 			player.by.a(player.by.c, item.k());
 		} else if (tile.getRailY() == -1) {
 			player.b("No rail found near "+tile.getDescription());
-		} else if (i == p.i && j == p.j && k == p.k) {
+		} else if (i == pairPos.i && j == pairPos.j && k == pairPos.k) {
 			player.b("Signal Block Survey abandoned");
 			tile.endSignalBlockPairing();
 			RailcraftUtils.endSignalBlockPairing(player, item);
 		} else {
-			t = world.b(p.i, p.j, p.k);
-			if (t != null && t instanceof ISignalBlockPair) {
-				ISignalBlockPair pair = (ISignalBlockPair) t;
+			tileEntity = world.b(pairPos.i, pairPos.j, pairPos.k);
+			if (tileEntity != null && tileEntity instanceof ISignalBlockPair) {
+				ISignalBlockPair pair = (ISignalBlockPair) tileEntity;
 				if (pair != tile && tile.attemptToPair(pair)) {
 					pair.endSignalBlockPairing();
 					tile.endSignalBlockPairing();

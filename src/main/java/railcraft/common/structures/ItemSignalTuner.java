@@ -26,23 +26,23 @@ public class ItemSignalTuner extends acy implements ITextureProvider {
 			return false;
 		}
 
-		bq t = world.b(i, j, k);
-		if (t == null) {
+		bq tileEntity = world.b(i, j, k);
+		if (tileEntity == null) {
 			return false;
 		}
 		PositionRC cPos = RailcraftUtils.getSavedController(player, item);
-		if (t instanceof ISignalReceiver && cPos != null) {
-			ISignalReceiver receiver = (ISignalReceiver) t;
+		if (tileEntity instanceof ISignalReceiver && cPos != null) {
+			ISignalReceiver receiver = (ISignalReceiver) tileEntity;
 			// Clicking the saved controller's own position does nothing in this branch.
 			if (i == cPos.i && j == cPos.j && k == cPos.k) {
 				return false;
 			}
-			t = world.b(cPos.i, cPos.j, cPos.k);
-			if (t == null || !(t instanceof ISignalController)) {
+			tileEntity = world.b(cPos.i, cPos.j, cPos.k);
+			if (tileEntity == null || !(tileEntity instanceof ISignalController)) {
 				player.b("Other pair out of range");
 				return false;
 			}
-			ISignalController controller = (ISignalController) t;
+			ISignalController controller = (ISignalController) tileEntity;
 			// Stops a tile that is both controller and receiver from pairing with itself.
 			if (receiver == controller) {
 				return false;
@@ -53,8 +53,8 @@ public class ItemSignalTuner extends acy implements ITextureProvider {
 				RailcraftUtils.endControllerReceiverPairing(player, item);
 				return true;
 			}
-		} else if (t instanceof ISignalReceiver && !(t instanceof ISignalController)) {
-			ISignalReceiver receiver = (ISignalReceiver) t;
+		} else if (tileEntity instanceof ISignalReceiver && !(tileEntity instanceof ISignalController)) {
+			ISignalReceiver receiver = (ISignalReceiver) tileEntity;
 			if (receiver.isPairedWithController()) {
 				ISignalController controller = receiver.getController();
 				receiver.clearPairedController();
@@ -67,8 +67,8 @@ public class ItemSignalTuner extends acy implements ITextureProvider {
 					player.b(controller.getDescription() + " is no longer paired with " + receiver.getDescription());
 				}
 			}
-		} else if (t instanceof ISignalController) {
-			ISignalController controller = (ISignalController) t;
+		} else if (tileEntity instanceof ISignalController) {
+			ISignalController controller = (ISignalController) tileEntity;
 			if (cPos == null || i != cPos.i || j != cPos.j || k != cPos.k) {
 				player.b("Started pairing " + controller.getDescription() + " with a Receiver");
 				RailcraftUtils.startControllerReceiverPairing(player, item, controller);

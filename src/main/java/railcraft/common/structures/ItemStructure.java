@@ -14,9 +14,9 @@ public class ItemStructure extends acy implements ITextureProvider {
 
 	private final EnumStructure structureType;
 
-	public ItemStructure(int id, EnumStructure t) {
+	public ItemStructure(int id, EnumStructure type) {
 		super(id);
-		structureType = t;
+		structureType = type;
 		g(structureType.getBlockTexture());
 		i(0);
 		a(".structure." + structureType.name().toLowerCase());
@@ -68,15 +68,15 @@ public class ItemStructure extends acy implements ITextureProvider {
 		}
 		if (world.a(mod_Railcraft.blockStructure.bM, x, y, z, false, side)) {
 			if (!getStructureType().needsSupport() || world.isBlockSolidOnSide(x, y - 1, z, 1)) {
-				yy signal = mod_Railcraft.blockStructure;
-				boolean placed = world.d(x, y, z, signal.bM, structureType.getId());
+				yy block = mod_Railcraft.blockStructure;
+				boolean placed = world.d(x, y, z, block.bM, structureType.getId());
 				if (placed) {
-					if (world.a(x, y, z) == signal.bM) {
-						signal.b(world, x, y, z, side);
-						signal.a(world, x, y, z, (nq) entityplayer);
+					if (world.a(x, y, z) == block.bM) {
+						block.b(world, x, y, z, side);
+						block.a(world, x, y, z, (nq) entityplayer);
 					}
-					world.a((float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F, signal.bX.a(),
-					(signal.bX.b() + 1.0F) / 2.0F, signal.bX.c() * 0.8F);
+					world.a((float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F, block.bX.a(),
+					(block.bX.b() + 1.0F) / 2.0F, block.bX.c() * 0.8F);
 					// An item is used only when the block was set, but true is returned even when
 					// setting failed.
 					itemstack.a--;

@@ -95,11 +95,11 @@ public class ItemStructureIronPost extends ItemStructure implements ITextureProv
 
     @Override
     public String a(dk itemstack) {
-    	int i = itemstack.i();
+    	int colorIndex = itemstack.i();
     	// Out-of-range values fall back to index 0, "Raw".
-    	if(i <0 || i >= color.length)
-    		i = 0;
-    	return d()+color[i].toLowerCase().replace(' ', '_');
+    	if(colorIndex <0 || colorIndex >= color.length)
+    		colorIndex = 0;
+    	return d()+color[colorIndex].toLowerCase().replace(' ', '_');
     }
     
     /**

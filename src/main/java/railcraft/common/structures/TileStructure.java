@@ -21,8 +21,8 @@ public abstract class TileStructure extends bq implements
 
 	private EnumStructure structureType;
 
-	protected TileStructure(EnumStructure s) {
-		structureType = s;
+	protected TileStructure(EnumStructure structure) {
+		structureType = structure;
 	}
 
 	public final EnumStructure getStructureType() {

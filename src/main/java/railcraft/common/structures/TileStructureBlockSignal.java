@@ -31,8 +31,8 @@ public class TileStructureBlockSignal extends TileStructure implements ISignalBl
 		super(EnumStructure.BLOCK_SIGNAL);
 	}
 
-	protected TileStructureBlockSignal(EnumStructure s) {
-		super(s);
+	protected TileStructureBlockSignal(EnumStructure structure) {
+		super(structure);
 	}
 
 	public int getFacing() {
@@ -248,20 +248,20 @@ public class TileStructureBlockSignal extends TileStructure implements ISignalBl
 		return new int[]{facing, aspect.getId(), pairX, pairY, pairZ};
 	}
 
-	protected void readPacketData(int[] ai) {
-		facing = ai[0];
-		aspect = EnumSignalAspect.fromId(ai[1]);
-		pairX = ai[2];
-		pairY = ai[3];
-		pairZ = ai[4];
+	protected void readPacketData(int[] data) {
+		facing = data[0];
+		aspect = EnumSignalAspect.fromId(data[1]);
+		pairX = data[2];
+		pairY = data[3];
+		pairZ = data[4];
 	}
 
 	/**
 	 * Also serves the dual-head signal: the tile is made for the structure at the position.
 	 */
-	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
 		TileStructureBlockSignal tile = (TileStructureBlockSignal) EnumStructure.fromId(world.d(x, y, z)).getBlockEntity();
-		tile.readPacketData(ai);
+		tile.readPacketData(ints);
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}

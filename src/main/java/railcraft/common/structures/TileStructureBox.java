@@ -15,8 +15,8 @@ public abstract class TileStructureBox extends TileStructure implements
 	private static final float BOUND = 0.1f;
 	protected EnumSignalAspect aspect = EnumSignalAspect.BLINK_RED;
 
-	protected TileStructureBox(EnumStructure s) {
-		super(s);
+	protected TileStructureBox(EnumStructure structure) {
+		super(structure);
 	}
 
 	@Override

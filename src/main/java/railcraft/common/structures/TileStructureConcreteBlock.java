@@ -25,7 +25,7 @@ public class TileStructureConcreteBlock extends TileStructure {
     /**
      * Ignores the incoming data. A fresh tile replaces whatever was at the position.
      */
-    public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+    public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
         TileStructureConcreteBlock tile = new TileStructureConcreteBlock();
         world.a(x, y, z, tile);
         world.j(x, y, z);

@@ -70,8 +70,8 @@ public class TileStructureDualHeadBlockSignal extends TileStructureBlockSignal i
 	}
 
 	@Override
-	protected void readPacketData(int[] ai) {
-		super.readPacketData(ai);
-		receivedAspect = EnumSignalAspect.fromId(ai[5]);
+	protected void readPacketData(int[] data) {
+		super.readPacketData(data);
+		receivedAspect = EnumSignalAspect.fromId(data[5]);
 	}
 }

@@ -47,9 +47,9 @@ public class TileStructureIronPost extends TileStructurePost {
 		return BlockStructure.getTileEntityPacket(this, color);
 	}
 
-	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
 		TileStructureIronPost tile = new TileStructureIronPost();
-		tile.color = ai[0];
+		tile.color = ints[0];
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}

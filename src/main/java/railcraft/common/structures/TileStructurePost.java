@@ -17,8 +17,8 @@ public abstract class TileStructurePost extends TileStructure implements IStruct
 	private static final float MIN = 0.25F;
 	private static final float MAX = 0.75F;
 
-	protected TileStructurePost(EnumStructure s) {
-		super(s);
+	protected TileStructurePost(EnumStructure structure) {
+		super(structure);
 	}
 
 	/**

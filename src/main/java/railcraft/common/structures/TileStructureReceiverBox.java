@@ -82,10 +82,10 @@ public class TileStructureReceiverBox extends TileStructureBox implements ISigna
 		return BlockStructure.getTileEntityPacket(this, aspect.getId(), receiver.triggers);
 	}
 
-	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
 		TileStructureReceiverBox tile = new TileStructureReceiverBox();
-		tile.aspect = EnumSignalAspect.fromId(ai[0]);
-		tile.receiver.triggers = ai[1];
+		tile.aspect = EnumSignalAspect.fromId(ints[0]);
+		tile.receiver.triggers = ints[1];
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}

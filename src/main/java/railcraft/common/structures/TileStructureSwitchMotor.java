@@ -117,17 +117,17 @@ public class TileStructureSwitchMotor extends TileStructure implements ISignalRe
 
 	@Override
 	public gt getDescriptionPacket() {
-		int bit = powered ? POWERED_MASK : 0;
-		bit |= reversed ? REVERSED_MASK : 0;
-		return BlockStructure.getTileEntityPacket(this, facing, bit, receiver.triggers);
+		int flags = powered ? POWERED_MASK : 0;
+		flags |= reversed ? REVERSED_MASK : 0;
+		return BlockStructure.getTileEntityPacket(this, facing, flags, receiver.triggers);
 	}
 
-	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ai, float[] af, String[] as) {
+	public static void handleTileEntityPacket(ry world, int x, int y, int z, int[] ints, float[] floats, String[] strings) {
 		TileStructureSwitchMotor tile = new TileStructureSwitchMotor();
-		tile.facing = ai[0];
-		tile.powered = (ai[1] & POWERED_MASK) != 0;
-		tile.reversed = (ai[1] & REVERSED_MASK) != 0;
-		tile.receiver.triggers = ai[2];
+		tile.facing = ints[0];
+		tile.powered = (ints[1] & POWERED_MASK) != 0;
+		tile.reversed = (ints[1] & REVERSED_MASK) != 0;
+		tile.receiver.triggers = ints[2];
 		world.a(x, y, z, tile);
 		world.j(x, y, z);
 	}
