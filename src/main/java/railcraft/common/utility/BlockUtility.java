@@ -170,26 +170,26 @@ public class BlockUtility extends ba
 			if (itemstack != null) {
 				// Offsets in 0.1 to 0.9 keep each drop inside the block cell, e.g.
 				// nextFloat 0.5 gives x + 0.5.
-				float f = random.nextFloat() * 0.8F + 0.1F;
-				float f1 = random.nextFloat() * 0.8F + 0.1F;
-				float f2 = random.nextFloat() * 0.8F + 0.1F;
+				float offsetX = random.nextFloat() * 0.8F + 0.1F;
+				float offsetY = random.nextFloat() * 0.8F + 0.1F;
+				float offsetZ = random.nextFloat() * 0.8F + 0.1F;
 				while (itemstack.a > 0) {
 					// Chunks of 10 to 30 taken from a, capped at what is left, so a 45
 					// might come out as 30 then 15 and the loop ends at 0.
-					int j1 = random.nextInt(21) + 10;
-					if (j1 > itemstack.a) {
-						j1 = itemstack.a;
+					int count = random.nextInt(21) + 10;
+					if (count > itemstack.a) {
+						count = itemstack.a;
 					}
-					itemstack.a -= j1;
+					itemstack.a -= count;
 					ih entityitem = new ih(world,
-							(float) x + f, (float) y + f1,
-							(float) z + f2, new dk(itemstack.c, j1,
+							(float) x + offsetX, (float) y + offsetY,
+							(float) z + offsetZ, new dk(itemstack.c, count,
 									itemstack.i()));
-					float f3 = 0.05F;
+					float spread = 0.05F;
 					// Small Gaussian spread on all three, with a fixed 0.2 added to w.
-					entityitem.v = (float) random.nextGaussian() * f3;
-					entityitem.w = (float) random.nextGaussian() * f3 + 0.2F;
-					entityitem.x = (float) random.nextGaussian() * f3;
+					entityitem.v = (float) random.nextGaussian() * spread;
+					entityitem.w = (float) random.nextGaussian() * spread + 0.2F;
+					entityitem.x = (float) random.nextGaussian() * spread;
 					world.a(entityitem);
 				}
 			}

@@ -17,8 +17,8 @@ public class ItemUtility extends acy implements ITextureProvider {
 
     final private EnumUtility type;
 
-    public ItemUtility(int i, EnumUtility type) {
-        super(i);
+    public ItemUtility(int itemId, EnumUtility type) {
+        super(itemId);
         this.type = type;
         i(0);
         a(type.getBlockName());
@@ -30,41 +30,41 @@ public class ItemUtility extends acy implements ITextureProvider {
 	}
 	
 	@Override
-	public boolean a(dk itemstack, vi entityplayer, ry world, int i, int j, int k, int l)
+	public boolean a(dk itemstack, vi entityplayer, ry world, int i, int j, int k, int side)
 	{
-		int i1 = world.a(i, j, k);
+		int blockId = world.a(i, j, k);
 		// On yy.aS the position stays and the side becomes 0; on yy.bu the position stays.
-		if (i1 == yy.aS.bM)
+		if (blockId == yy.aS.bM)
 		{
-			l = 0;
+			side = 0;
 		}
-		else if (i1 == yy.bu.bM)
+		else if (blockId == yy.bu.bM)
 		{
 		}
 		else
 		{
 			// Sides 0 to 5 step j-1, j+1, k-1, k+1, i-1, i+1.
-			if (l == 0)
+			if (side == 0)
 			{
 				j--;
 			}
-			if (l == 1)
+			if (side == 1)
 			{
 				j++;
 			}
-			if (l == 2)
+			if (side == 2)
 			{
 				k--;
 			}
-			if (l == 3)
+			if (side == 3)
 			{
 				k++;
 			}
-			if (l == 4)
+			if (side == 4)
 			{
 				i--;
 			}
-			if (l == 5)
+			if (side == 5)
 			{
 				i++;
 			}
@@ -77,7 +77,7 @@ public class ItemUtility extends acy implements ITextureProvider {
 		{
 			return false;
 		}
-		if (world.a(mod_Railcraft.blockUtility.bM, i, j, k, false, l))
+		if (world.a(mod_Railcraft.blockUtility.bM, i, j, k, false, side))
 		{
 			yy block = mod_Railcraft.blockUtility;
 
@@ -87,7 +87,7 @@ public class ItemUtility extends acy implements ITextureProvider {
 				// block.
 				if (world.a(i, j, k) == mod_Railcraft.blockUtility.bM)
 				{
-					block.b(world, i, j, k, l);
+					block.b(world, i, j, k, side);
 					block.a(world, i, j, k, (nq) entityplayer);
 				}
 

@@ -184,14 +184,14 @@ public class TileItemLoader extends TileUtility implements IWrenchable, IMinecar
         data.a("WaitTillFull", waitTillFull());
     }
     /**
-     * Bit 0 of ai[0] is waitIfEmpty and bit 1 is waitTillFull, so both set gives 3. A new tile
+     * Bit 0 of ints[0] is waitIfEmpty and bit 1 is waitTillFull, so both set gives 3. A new tile
      * replaces the one in the world.
      */
-    public static void handleTileEntityPacket(ry world, int x, int y, int z, int ai[], float af[], String as[]) 
+    public static void handleTileEntityPacket(ry world, int x, int y, int z, int ints[], float floats[], String strings[]) 
     {
     	TileItemLoader tile = new TileItemLoader();
-        tile.setWaitIfEmpty((ai[0] & 1) != 0);
-        tile.setWaitTillFull((ai[0] & 2) != 0);
+        tile.setWaitIfEmpty((ints[0] & 1) != 0);
+        tile.setWaitTillFull((ints[0] & 2) != 0);
         world.a(x, y, z, tile);
     }
     @Override

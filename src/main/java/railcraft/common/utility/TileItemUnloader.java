@@ -147,13 +147,13 @@ public class TileItemUnloader extends TileUtility
 		return TileUtility.getTileEntityPacket(this, bit);
 	}
 	
-	protected void setPowered(boolean p)
+	protected void setPowered(boolean state)
 	{
 		// Acts only when the value actually changes. The field is updated even when c_2 is null,
 		// but the position and its six neighbours are only passed to c_2.j when c_2 is set.
-		if (powered ^ p)
+		if (powered ^ state)
 		{
-			powered = p;
+			powered = state;
 			int x = d;
 			int y = e;
 			int z = f;

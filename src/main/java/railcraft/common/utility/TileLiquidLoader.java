@@ -125,11 +125,11 @@ public class TileLiquidLoader extends TileLiquidUtility
 		}
 	}
 
-	protected void setPowered(boolean p)
+	protected void setPowered(boolean state)
 	{
-		if (powered ^ p)
+		if (powered ^ state)
 		{
-			powered = p;
+			powered = state;
 			int x = d;
 			int y = e;
 			int z = f;

@@ -80,9 +80,8 @@ public class TileMinecartDispenser extends TileUtility implements ICrowbarTarget
 		if (RailcraftUtils.gameIsNotHost())
 			return;
 
-		byte dir = (byte) RailcraftUtils.getDirectionPlaced(world, i, j, k,
+		this.direction = (byte) RailcraftUtils.getDirectionPlaced(world, i, j, k,
 						entityliving).getValue();
-		this.direction = dir;
 	}
 
 	public boolean canUpdate() {
@@ -108,8 +107,8 @@ public class TileMinecartDispenser extends TileUtility implements ICrowbarTarget
 				// The cooldown applies only to placing, not to picking up. The delay setting is
 				// scaled by 20 against the counter, so a setting of 2 needs the counter above 40.
 				if (timeSinceLastCart > mod_Railcraft.cartDispenserDelay * 20) {
-					for (int ii = 0; ii < c(); ii++) {
-						dk cartStack = d(ii);
+					for (int slot = 0; slot < c(); slot++) {
+						dk cartStack = d(slot);
 						if (cartStack != null){
 							int x = RailcraftUtils.getXOnSide(i, direction);
 							int y = RailcraftUtils.getYOnSide(j, direction);
@@ -122,7 +121,7 @@ public class TileMinecartDispenser extends TileUtility implements ICrowbarTarget
 								// Clear the slot once use leaves the stack empty, even if the use
 								// failed.
 								if (cartStack.a <= 0)
-									a(ii, null);
+									a(slot, null);
 								// Only a successful use resets the cooldown and ends the scan; a
 								// failed one moves on to the next slot.
 								if (used) {
@@ -149,7 +148,7 @@ public class TileMinecartDispenser extends TileUtility implements ICrowbarTarget
 								world.a(item);
 								// The loop keeps going after a drop, so one pulse throws out every
 								// stack that is not aex.
-								a(ii, null);
+								a(slot, null);
 							}
 						}
 					}
@@ -230,13 +229,13 @@ public class TileMinecartDispenser extends TileUtility implements ICrowbarTarget
 			int i,
 			int j,
 			int k,
-			int[] ai,
-			float[] af,
-			String[] as) {
-		// A fresh tile built from ai[0] and ai[1] is put at i, j, k.
+			int[] ints,
+			float[] floats,
+			String[] strings) {
+		// A fresh tile built from ints[0] and ints[1] is put at i, j, k.
 		TileMinecartDispenser tile = new TileMinecartDispenser();
-		tile.direction = (byte) ai[0];
-		tile.powered = ai[1] != 0;
+		tile.direction = (byte) ints[0];
+		tile.powered = ints[1] != 0;
 		world.a(i, j, k, tile);
 		world.j(i, j, k);
 	}

@@ -118,26 +118,26 @@ public abstract class TileUtility extends bq implements de {
 	}
 
 	@Override
-	public dk a(int i, int j) {
+	public dk a(int i, int count) {
 		if (contents[i] != null) {
 			// A request for at least the whole stack takes the stack itself and empties the slot.
 			// For example, with 5 held and 8 asked for, all 5 are returned.
-			if (contents[i].a <= j) {
+			if (contents[i].a <= count) {
 				dk itemstack = contents[i];
 				contents[i] = null;
 				h();
 				return itemstack;
 			}
 
-			// Otherwise j items are split off, and the zero check clears a slot the split left
+			// Otherwise count items are split off, and the zero check clears a slot the split left
 			// empty.
-			dk itemstack1 = contents[i].a(j);
+			dk splitStack = contents[i].a(count);
 
 			if (contents[i].a == 0)
 				contents[i] = null;
 
 			h();
-			return itemstack1;
+			return splitStack;
 		}
 		return null;
 	}
@@ -162,14 +162,14 @@ public abstract class TileUtility extends bq implements de {
 		contents = new dk[c()];
 
 		for (int i = 0; i < nbttaglist.c(); i++) {
-			ik nbttagcompound1 = (ik) nbttaglist
+			ik slotTag = (ik) nbttaglist
 					.a(i);
 			// The mask reads the slot byte as 0 to 255, so an out-of-range slot is skipped instead
 			// of throwing.
-			int j = nbttagcompound1.c("Slot") & 0xff;
+			int slot = slotTag.c("Slot") & 0xff;
 
-			if (j >= 0 && j < contents.length)
-				contents[j] = dk.a(nbttagcompound1);
+			if (slot >= 0 && slot < contents.length)
+				contents[slot] = dk.a(slotTag);
 
 		}
 	}
@@ -181,12 +181,12 @@ public abstract class TileUtility extends bq implements de {
 
 		for (int i = 0; i < contents.length; i++)
 			if (contents[i] != null) {
-				ik nbttagcompound1 = new ik();
+				ik slotTag = new ik();
 				// The slot is stored as a byte; the 0xff mask on load turns indexes up to 255 back
 				// into the right value.
-				nbttagcompound1.a("Slot", (byte) i);
-				contents[i].b(nbttagcompound1);
-				nbttaglist.a(nbttagcompound1);
+				slotTag.a("Slot", (byte) i);
+				contents[i].b(slotTag);
+				nbttaglist.a(slotTag);
 			}
 
 		nbttagcompound.a("Items", nbttaglist);
@@ -204,9 +204,8 @@ public abstract class TileUtility extends bq implements de {
 
 	public static Packet230ModLoader getTileEntityPacket(
 					TileUtility tile) {
-		Packet230ModLoader packet = RailcraftUtils.getTileEntityPacket(
-					tile, 2, tile.getUtilityType().getId());
-		return packet;
+		return RailcraftUtils.getTileEntityPacket(
+					tile, RailcraftUtils.TILE_ENTITY_ID_UTILITY, tile.getUtilityType().getId());
 	}
 
 	public static Packet230ModLoader getTileEntityPacket(
@@ -217,8 +216,7 @@ public abstract class TileUtility extends bq implements de {
 		newData[0] = tile.getUtilityType().getId();
 		System.arraycopy(data, 0, newData, 1, data.length);
 
-		Packet230ModLoader packet = RailcraftUtils.getTileEntityPacket(tile, 2, newData);
-		return packet;
+		return RailcraftUtils.getTileEntityPacket(tile, RailcraftUtils.TILE_ENTITY_ID_UTILITY, newData);
 	}
 
 	public int getX() {
