@@ -73,38 +73,38 @@ public class RenderBlockSignal implements ICustomItemRenderer, ICombinedRenderer
 
         //Secondary Frame
         if (tile.getFacing() == 2 || tile.getFacing() == 3) {
-            float temp = 13.0F*pix;
+            float frontStart = 13.0F*pix;
 
             if(tile.getFacing() == 2)
-                temp = pix;
+                frontStart = pix;
 
             //Fake Rivet part top
-            blockStructure.a(8F * pix - 2F * pix, 13.0F * pix, temp, 8F * pix + 2F * pix, 14F * pix, temp + 2F * pix);
+            blockStructure.a(8F * pix - 2F * pix, 13.0F * pix, frontStart, 8F * pix + 2F * pix, 14F * pix, frontStart + 2F * pix);
             renderblocks.o(blockStructure, i, j, k);
 
             //Base side support
-            blockStructure.a(8F * pix - 3F * pix, 10.0F * pix, temp, 8F * pix - 2F * pix, 14F * pix, temp + 2F * pix);
+            blockStructure.a(8F * pix - 3F * pix, 10.0F * pix, frontStart, 8F * pix - 2F * pix, 14F * pix, frontStart + 2F * pix);
             renderblocks.o(blockStructure, i, j, k);
 
-            blockStructure.a(8F * pix + 2F * pix, 10.0F * pix, temp, 8F * pix + 3F * pix, 14F * pix, temp + 2F * pix);
+            blockStructure.a(8F * pix + 2F * pix, 10.0F * pix, frontStart, 8F * pix + 3F * pix, 14F * pix, frontStart + 2F * pix);
             renderblocks.o(blockStructure, i, j, k);
             
         } else if (tile.getFacing() == 4 || tile.getFacing() == 5) {
 
-            float temp = 13.0F*pix;
+            float frontStart = 13.0F*pix;
 
             if(tile.getFacing() == 4)
-                temp = pix;
+                frontStart = pix;
 
             //Fake Rivet
-            blockStructure.a(temp, 13.0F * pix, 8F * pix - 2F * pix, temp + 2F * pix, 14F * pix, 8F * pix + 2F * pix);
+            blockStructure.a(frontStart, 13.0F * pix, 8F * pix - 2F * pix, frontStart + 2F * pix, 14F * pix, 8F * pix + 2F * pix);
             renderblocks.o(blockStructure, i, j, k);
 
             //Base side support
-            blockStructure.a(temp, 10.0F * pix, 8F * pix - 3F * pix, temp + 2F * pix, 14F * pix, 8F * pix - 2F * pix);
+            blockStructure.a(frontStart, 10.0F * pix, 8F * pix - 3F * pix, frontStart + 2F * pix, 14F * pix, 8F * pix - 2F * pix);
             renderblocks.o(blockStructure, i, j, k);
 
-            blockStructure.a(temp, 10.0F * pix, 8F * pix + 2F * pix, temp + 2F * pix, 14F * pix, 8F * pix + 3F * pix);
+            blockStructure.a(frontStart, 10.0F * pix, 8F * pix + 2F * pix, frontStart + 2F * pix, 14F * pix, 8F * pix + 3F * pix);
             renderblocks.o(blockStructure, i, j, k);
         }
 
@@ -212,17 +212,17 @@ public class RenderBlockSignal implements ICustomItemRenderer, ICombinedRenderer
         structure.setUseAltTextures(false);
 
         //Secondary Frame
-        float temp = 13.0F*pix;
+        float frontStart = 13.0F*pix;
 
         //Fake Rivet part top
-        blockStructure.a(8F * pix - 2F * pix, 13.0F * pix, temp, 8F * pix + 2F * pix, 14F * pix, temp + 2F * pix);
+        blockStructure.a(8F * pix - 2F * pix, 13.0F * pix, frontStart, 8F * pix + 2F * pix, 14F * pix, frontStart + 2F * pix);
         RenderTools.renderBlockOnInventory(renderblocks, blockStructure, structure.getId(), 1F);
 
         //Base side support
-        blockStructure.a(8F * pix - 3F * pix, 10.0F * pix, temp, 8F * pix - 2F * pix, 14F * pix, temp + 2F * pix);
+        blockStructure.a(8F * pix - 3F * pix, 10.0F * pix, frontStart, 8F * pix - 2F * pix, 14F * pix, frontStart + 2F * pix);
         RenderTools.renderBlockOnInventory(renderblocks, blockStructure, structure.getId(), 1F);
 
-        blockStructure.a(8F * pix + 2F * pix, 10.0F * pix, temp, 8F * pix + 3F * pix, 14F * pix, temp + 2F * pix);
+        blockStructure.a(8F * pix + 2F * pix, 10.0F * pix, frontStart, 8F * pix + 3F * pix, 14F * pix, frontStart + 2F * pix);
         RenderTools.renderBlockOnInventory(renderblocks, blockStructure, structure.getId(), 1F);
 
         blockStructure.a(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);

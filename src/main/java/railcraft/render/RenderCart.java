@@ -52,7 +52,7 @@ public class RenderCart extends rg {
     /**
      * Maps a liquid id to its 100 display lists. They are built on the first request for that id.
      */
-    private Map stage = new HashMap();
+    private Map displayListsByLiquid = new HashMap();
     protected al modelMinecart;
 
     public RenderCart() {
@@ -61,13 +61,13 @@ public class RenderCart extends rg {
         modelMinecart = new iv();
     }
 
-    public void func_152_a(vm entityminecart, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderCart(vm entityminecart, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
         // Position is interpolated between the previous and current tick; for example partialTicks
         // 0.5 gives the midpoint.
-        double interpX = entityminecart.R + (entityminecart.s - entityminecart.R) * (double) partialTicks;
-        double interpY = entityminecart.S + (entityminecart.t - entityminecart.S) * (double) partialTicks;
-        double interpZ = entityminecart.T + (entityminecart.u - entityminecart.T) * (double) partialTicks;
+        double interpX = entityminecart.R + (entityminecart.s - entityminecart.R) * partialTicks;
+        double interpY = entityminecart.S + (entityminecart.t - entityminecart.S) * partialTicks;
+        double interpZ = entityminecart.T + (entityminecart.u - entityminecart.T) * partialTicks;
         double offset = 0.30000001192092896D;
         fb pos = entityminecart.i(interpX, interpY, interpZ);
         float pitch = entityminecart.B + (entityminecart.z - entityminecart.B) * partialTicks;
@@ -119,11 +119,11 @@ public class RenderCart extends rg {
         // Plain vm carts skip the inner block.
         if (entityminecart.getClass() != vm.class) {
             a("/terrain.png");
-            // The inner block is drawn at 0.75 scale. Line 462 undoes this with 1/0.75, and the
-            // attribute push is popped at 463.
+            // The inner block is drawn at 0.75 scale. After the block, 1/0.75 undoes this and the
+            // attribute push is popped.
             float cartScale = 0.75F;
             GL11.glScalef(cartScale, cartScale, cartScale);
-            GL11.glPushAttrib(64);
+            GL11.glPushAttrib(GL11.GL_LIGHTING_BIT);
             if ((entityminecart instanceof EntityCartChest)) {
                 // Each translate and rotate is undone in reverse order after the block is drawn.
                 GL11.glTranslatef(-0.5F, 0.0F, 0.5F);
@@ -161,19 +161,19 @@ public class RenderCart extends rg {
                 new acr().a(yy.am, 0, light);
                 // The white flash is drawn only while fuse / 5 is even.
                 if ((tnt.primed) && (tnt.fuse / 5) % 2 == 0) {
-                    GL11.glDisable(3553);
-                    GL11.glDisable(2896);
-                    GL11.glEnable(3042);
-                    GL11.glBlendFunc(770, 772);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
+                    GL11.glDisable(GL11.GL_LIGHTING);
+                    GL11.glEnable(GL11.GL_BLEND);
+                    GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
                     // Alpha shrinks as the fuse value grows; for example fuse 0 with partialTicks
                     // 0 gives 0.792.
                     float alpha = (1.0F - (tnt.fuse - partialTicks + 1.0F) / 100.0F) * 0.8F;
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
                     new acr().a(yy.am, 0, 1.0F);
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                    GL11.glDisable(3042);
-                    GL11.glEnable(2896);
-                    GL11.glEnable(3553);
+                    GL11.glDisable(GL11.GL_BLEND);
+                    GL11.glEnable(GL11.GL_LIGHTING);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
                 }
                 GL11.glPopMatrix();
             } else if ((entityminecart instanceof EntityCartTank)) {
@@ -193,7 +193,7 @@ public class RenderCart extends rg {
                             int[] displayLists = getDisplayLists(tank.getLiquidId());
                             if (displayLists != null) {
                                 GL11.glPushMatrix();
-                                GL11.glDisable(2896);
+                                GL11.glDisable(GL11.GL_LIGHTING);
                                 Object liquidBlock = null;
                                 // Ids below yy.k.length index yy.k and larger ids index acy.d, the
                                 // same split used in getDisplayLists.
@@ -212,7 +212,7 @@ public class RenderCart extends rg {
                                 // picks list 0 to 99; for example half full picks list 49.
                                 float level = Math.min(tank.getLiquidQuantity(), cap) / cap;
                                 GL11.glCallList(displayLists[((int) (level * 99.0F))]);
-                                GL11.glEnable(2896);
+                                GL11.glEnable(GL11.GL_LIGHTING);
                                 GL11.glPopMatrix();
                             }
                         }
@@ -242,19 +242,20 @@ public class RenderCart extends rg {
     }
 
     public void a(ia entity, double x, double y, double z, float yaw, float partialTicks) {
-        func_152_a((vm) entity, x, y, z, yaw, partialTicks);
+        renderCart((vm) entity, x, y, z, yaw, partialTicks);
     }
 
     /**
-     * Stores the array in stage before building it. If any step throws, an open list is ended and
-     * null is stored instead, so this and later calls return null and the caller draws no liquid.
+     * Stores the array in displayListsByLiquid before building it. If any step throws, an open
+     * list is ended and null is stored instead, so this and later calls return null and the caller
+     * draws no liquid.
      */
     private int[] getDisplayLists(int liquid) {
-        if (stage.containsKey(Integer.valueOf(liquid))) {
-            return (int[]) stage.get(Integer.valueOf(liquid));
+        if (displayListsByLiquid.containsKey(Integer.valueOf(liquid))) {
+            return (int[]) displayListsByLiquid.get(Integer.valueOf(liquid));
         }
-        int[] diplayLists = new int[100];
-        stage.put(Integer.valueOf(liquid), diplayLists);
+        int[] displayLists = new int[displayStages];
+        displayListsByLiquid.put(Integer.valueOf(liquid), displayLists);
         try {
             if (renderEntityBlock == null) {
                 renderEntityBlock = Class.forName("buildcraft.core.RenderEntityBlock");
@@ -286,9 +287,9 @@ public class RenderCart extends rg {
             }
             // List s uses a top of s/100; for example list 0 has zero height and list 99 has 0.99.
             // X and z span 0.135 to 0.865.
-            for (int s = 0; s < 100; s++) {
-                diplayLists[s] = bt.a(1);
-                GL11.glNewList(diplayLists[s], 4864);
+            for (int s = 0; s < displayStages; s++) {
+                displayLists[s] = bt.a(1);
+                GL11.glNewList(displayLists[s], GL11.GL_COMPILE);
                 minX.set(block, Double.valueOf(0.135D));
                 minY.set(block, Integer.valueOf(0));
                 minZ.set(block, Double.valueOf(0.135D));
@@ -305,13 +306,13 @@ public class RenderCart extends rg {
                 GL11.glEndList();
             }
         } catch (Exception ex) {
-            if (GL11.glGetInteger(2867) != 0) {
+            if (GL11.glGetInteger(GL11.GL_LIST_INDEX) != 0) {
                 GL11.glEndList();
             }
-            diplayLists = null;
-            stage.put(Integer.valueOf(liquid), diplayLists);
+            displayLists = null;
+            displayListsByLiquid.put(Integer.valueOf(liquid), displayLists);
         }
 
-        return diplayLists;
+        return displayLists;
     }
 }
